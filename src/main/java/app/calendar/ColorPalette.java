@@ -1,0 +1,44 @@
+package app.calendar;
+
+public abstract  class ColorPalette {
+    /**
+     * Fields without an initialiser start at 0 or false until something assigns them.
+     */
+    public static int backgroundColor = 0xff000000;
+    /**
+     * -16777216 equals 0xff000000 (backgroundColor) and -1 equals 0xffffffff (textColorDefault).
+     * Both arrays have eight entries, with matching first and last values.
+     */
+    public static int[] holidayColors = {-54784, -16777216, -16777216, -16777216, -16777216, -16777216, -16749672, -54784};
+    public static int textColorDefault = 0xffffffff;
+    public static int[] weekendColors = {-54784, -1, -1, -1, -1, -1, -16749672, -54784};
+    /**
+     * These are the same as the first 12 entries of CalendarNames.colorList. Editing one array
+     * does not change the other.
+     */
+    public static int[] eventColors = {
+            -13331512,
+            -7572481,
+            -6596170,
+            -6969946,
+            -12627531,
+            -812014,
+            -14176672,
+            -1618884,
+            -11616550,
+            -3124063,
+            -2927616,
+            -2905585
+    };
+    public static int focusColor;
+    public static int gridSpacing;
+    public static int cellHeight;
+    public static int cellWidth;
+    public static int paddingLeft;
+    public static int paddingTop;
+    public static boolean showEvents;
+    public static boolean showHolidayMark;
+    public static boolean showLunar;
+    public static boolean showTodayBorder;
+    public static boolean useCustomPalette;
+}

@@ -1,0 +1,68 @@
+package app.calendar;
+
+/**
+ * These are literal non-final ints, so the compiler cannot check them against the app's layouts,
+ * and a reassignment affects every later lookup.
+ */
+public abstract class LayoutIds {
+    public static int layoutA = 2131492926;
+    public static int layoutB = 2131492927;
+    public static int layoutC = 2131492928;
+    public static int layoutD = 2131492929;
+    public static int layoutE = 2131492930;
+    public static int layoutF = 2131492931;
+    public static int layoutG = 2131492932;
+    public static int layoutH = 2131492933;
+    public static int layoutI = 2131492934;
+    public static int layoutJ = 2131492935;
+    public static int layoutK = 2131492951;
+    public static int layoutL = 2131492952;
+    public static int layoutM = 2131492953;
+    public static int layoutN = 2131492954;
+    public static int layoutO = 2131492956;
+    public static int layoutP = 2131492957;
+    public static int layoutQ = 2131492959;
+    public static int layoutR = 2131492961;
+    public static int layoutS = 2131492963;
+    public static int layoutT = 2131492987;
+    public static int layoutU = 2131493021;
+    public static int layoutV = 2131493024;
+    public static int layoutW = 2131493025;
+    public static int layoutX = 2131493026;
+    public static int layoutY = 2131493027;
+    public static int layoutZ = 2131493028;
+
+    /**
+     * Only layoutLowA to layoutLowD have an Alt field.
+     */
+    public static int layoutLowA = 2131492892;
+    public static int layoutLowAAlt = 2131493029;
+    public static int layoutLowB = 2131492893;
+    public static int layoutLowBAlt = 2131493030;
+    public static int layoutLowC = 2131492895;
+    public static int layoutLowCAlt = 2131493067;
+    public static int layoutLowD = 2131492896;
+    public static int layoutLowDAlt = 2131493071;
+    public static int layoutLowE = 2131492897;
+    public static int layoutLowF = 2131492898;
+    public static int layoutLowG = 2131492899;
+    public static int layoutLowH = 2131492900;
+    public static int layoutLowI = 2131492901;
+    public static int layoutLowJ = 2131492903;
+    public static int layoutLowK = 2131492904;
+    public static int layoutLowL = 2131492906;
+    public static int layoutLowM = 2131492907;
+    public static int layoutLowN = 2131492908;
+    public static int layoutLowO = 2131492909;
+    public static int layoutLowP = 2131492910;
+    public static int layoutLowQ = 2131492911;
+    public static int layoutLowR = 2131492912;
+    public static int layoutLowS = 2131492913;
+    public static int layoutLowT = 2131492914;
+    public static int layoutLowU = 2131492915;
+    public static int layoutLowV = 2131492916;
+    public static int layoutLowW = 2131492921;
+    public static int layoutLowX = 2131492922;
+    public static int layoutLowY = 2131492923;
+    public static int layoutLowZ = 2131492924;
+}

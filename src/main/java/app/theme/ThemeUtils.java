@@ -1,0 +1,153 @@
+package app.theme;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.TintTypedArray;
+
+import compat.ResourceCompat;
+import styles.ThemeAttrs;
+
+/**
+ * These helpers read styled attributes, trying a ResourceCompat lookup first wherever a resource
+ * id is present.
+ */
+public abstract class ThemeUtils {
+
+    /**
+     * A zero resource id or a null compat result falls back to the array's own lookup, which also
+     * handles plain color values.
+     */
+    public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int i) {
+        if (typedArray.hasValue(i)) {
+            int resourceId = typedArray.getResourceId(i, 0);
+            if (resourceId != 0) {
+                ColorStateList colorList = ResourceCompat.getColorStateList(context, resourceId);
+                if (colorList != null) {
+                    return colorList;
+                }
+            }
+        }
+        return typedArray.getColorStateList(i);
+    }
+
+    public static ColorStateList getColorStateListCompat(Context context, TintTypedArray tintTypedArray, int i) {
+        if (tintTypedArray.hasValue(i)) {
+            int resourceId = tintTypedArray.getResourceId(i, 0);
+            if (resourceId != 0) {
+                ColorStateList colorList = ResourceCompat.getColorStateList(context, resourceId);
+                if (colorList != null) {
+                    return colorList;
+                }
+            }
+        }
+        return tintTypedArray.getColorStateList(i);
+    }
+
+    // TypedValue.getComplexUnit() is only used from API 22 on
+    private static int getComplexUnit(TypedValue typedValue) {
+        int version = Build.VERSION.SDK_INT;
+        if (version >= 22) {
+            return typedValue.getComplexUnit();
+        } else {
+            // The unit is the low 4 bits of data; for example, data ending in nibble 2 gives unit
+            // 2. The shift by 0 has no effect.
+            return (typedValue.data >> 0) & 15;
+        }
+    }
+
+    public static int getDimensionPixelSizeCompat(Context context, TypedArray typedArray, int i, int defaultValue) {
+        TypedValue value = new TypedValue();
+
+        // Type 2 is TypedValue.TYPE_ATTRIBUTE. data then holds an attribute id, which is resolved
+        // through the context's theme.
+        if (typedArray.getValue(i, value) && value.type == 2) {
+            TypedArray themeArray = context.getTheme().obtainStyledAttributes(new int[]{value.data});
+            int dimensionPixelSize = themeArray.getDimensionPixelSize(0, defaultValue);
+            themeArray.recycle();
+            return dimensionPixelSize;
+        } else {
+            return typedArray.getDimensionPixelSize(i, defaultValue);
+        }
+    }
+
+    public static Drawable getDrawableCompat(Context context, TypedArray typedArray, int i) {
+        if (typedArray.hasValue(i)) {
+            int resourceId = typedArray.getResourceId(i, 0);
+            if (resourceId != 0) {
+                Drawable drawable = ResourceCompat.getDrawable(context, resourceId);
+                if (drawable != null) {
+                    return drawable;
+                }
+            }
+        }
+        return typedArray.getDrawable(i);
+    }
+
+    public static float getFontScale(Context context) {
+        return context.getResources().getConfiguration().fontScale;
+    }
+
+    /**
+     * Only index is checked. fallbackIndex is returned without checking whether it holds a value.
+     */
+    static int resolveAttrIndex(TypedArray typedArray, int index, int fallbackIndex) {
+        if (typedArray.hasValue(index)) {
+            return index;
+        }
+        return fallbackIndex;
+    }
+
+    /**
+     * Returns null when the attribute is absent or is not a resource reference.
+     */
+    public static TextStyle createTextAppearance(Context context, TypedArray typedArray, int i) {
+        if (typedArray.hasValue(i)) {
+            int resourceId = typedArray.getResourceId(i, 0);
+            if (resourceId != 0) {
+                return new TextStyle(context, resourceId);
+            }
+        }
+        return null;
+    }
+
+    public static int getThemeDimensionPixelSize(Context context, int attr, int defaultValue) {
+        // 0 means no style, so the default is returned without reading resources.
+        if (attr == 0) {
+            return defaultValue;
+        }
+        TypedArray typedArray = context.obtainStyledAttributes(attr, ThemeAttrs.dimensionAttrs);
+        TypedValue value = new TypedValue();
+        boolean hasValue = typedArray.getValue(ThemeAttrs.dimensionAttrIndex, value);
+        typedArray.recycle();
+        if (!hasValue) {
+            return defaultValue;
+        }
+        // Unit 2 is COMPLEX_UNIT_SP, but it is scaled by density only, so the user's font scale
+        // has no effect. For example, 14sp at density 2.0 gives 28 px.
+        if (getComplexUnit(value) == 2) {
+            float dimension = TypedValue.complexToFloat(value.data);
+            float density = context.getResources().getDisplayMetrics().density;
+            float result = dimension * density;
+            return Math.round(result);
+        }
+        // Other units are converted by complexToDimensionPixelSize, which rounds and keeps any
+        // non-zero size at least 1 px.
+        int pixelSize = TypedValue.complexToDimensionPixelSize(value.data, context.getResources().getDisplayMetrics());
+        return pixelSize;
+    }
+
+    public static boolean isLargeFont(Context context) {
+        // The thresholds are 1.3 and 2.0, so every extra-large scale also counts as large.
+        return context.getResources().getConfiguration().fontScale >= 1.3f;
+    }
+
+    public static boolean isExtraLargeFont(Context context) {
+        return context.getResources().getConfiguration().fontScale >= 2.0f;
+    }
+
+}

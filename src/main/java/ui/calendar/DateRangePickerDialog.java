@@ -1,0 +1,163 @@
+package ui.calendar;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.calendar.DateFormatHelper;
+import app.calendar.LayoutIds;
+import app.calendar.ViewIds;
+
+import com.obvevan.calendar.date_picker.CustomViewPager;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Calendar;
+
+/**
+ * Picking From moves the pager to To; the listener then hears either one range or one cancel.
+ */
+public class DateRangePickerDialog extends DialogFragment implements StartDateFragment.StartDayListener, EndDateFragment.EndDayListener {
+    private Button cancelButton;
+    private Button confirmButton;
+    private boolean confirmed;
+    private Calendar lastPicked;
+    private long endMillis;
+    private long startMillis;
+    private TextView rangeLabel;
+    private RangeSelectionListener rangeListener;
+    private Calendar selectedDate;
+    private Calendar startDate;
+    private CustomViewPager viewPager;
+
+    private void dismissDialog(View view) {
+        getDialog().dismiss();
+    }
+
+    public static DateRangePickerDialog newInstance() {
+        return new DateRangePickerDialog();
+    }
+
+    private void confirmSelection() {
+        Calendar calendar = this.selectedDate;
+        // Set before the callback so onDestroy does not also report a cancel.
+        this.confirmed = true;
+        int year = calendar.get(1);
+        int month = calendar.get(2);
+        int day = calendar.get(5);
+        if (this.rangeListener != null) {
+            // Picks made in reverse order are swapped so the range runs forward
+            if (this.startDate.after(calendar)) {
+                // Fields 11 to 13 are hour, minute and second: the old start becomes the end at
+                // 23:59:59, and the picked day becomes the start at midnight.
+                this.startDate.set(11, 23);
+                this.startDate.set(12, 59);
+                this.startDate.set(13, 59);
+                calendar.set(year, month, day, 0, 0, 0);
+                this.rangeListener.onRangeSelected(calendar, this.startDate);
+            } else {
+                // Ending at 23:59:59 includes the whole end day.
+                calendar.set(year, month, day, 23, 59, 59);
+                this.rangeListener.onRangeSelected(this.startDate, calendar);
+            }
+        }
+        getDialog().dismiss();
+    }
+
+    private void updateRangeLabel() {
+        this.rangeLabel.setText(DateFormatHelper.formatDayMonthYear(this.startMillis) + " - " + DateFormatHelper.formatDayMonthYear(this.endMillis));
+    }
+
+    private void setupPager(ViewPager pager) {
+        DatePagerAdapter datePagerAdapter = new DatePagerAdapter(getChildFragmentManager());
+        datePagerAdapter.addFragment(StartDateFragment.newInstance(this.startMillis), "From");
+        datePagerAdapter.addFragment(EndDateFragment.newInstance(this.endMillis), "To");
+        pager.setAdapter(datePagerAdapter);
+    }
+
+    private void setSelectedDate(int year, int month, int day, boolean startOfDay) {
+        this.selectedDate.set(year, month, day);
+        // End picks keep the current time of day here; confirmSelection sets 23:59:59 later.
+        if (startOfDay) {
+            this.selectedDate.set(11, 0);
+            this.selectedDate.clear(12);
+            this.selectedDate.clear(13);
+        }
+    }
+
+    private void onConfirmClicked(View view) {
+        confirmSelection();
+    }
+
+    public void setRangeListener(RangeSelectionListener rangeSelectionListener) {
+        this.rangeListener = rangeSelectionListener;
+    }
+
+    @Override
+    public void onEndDayPicked(int year, int month, int dayOfMonth) {
+        this.selectedDate = Calendar.getInstance();
+        setSelectedDate(year, month, dayOfMonth, false);
+        Calendar calendar = this.selectedDate;
+        this.lastPicked = calendar;
+        // endMillis only feeds the label; the range handed to the listener comes from
+        // selectedDate.
+        this.endMillis = calendar.getTimeInMillis();
+        updateRangeLabel();
+    }
+
+    @Override
+    public void onStartDayPicked(int year, int month, int dayOfMonth) {
+        this.selectedDate = Calendar.getInstance();
+        setSelectedDate(year, month, dayOfMonth, true);
+        Calendar calendar = this.selectedDate;
+        this.startDate = calendar;
+        this.startMillis = calendar.getTimeInMillis();
+        // Page 1 is the To page, added second in setupPager.
+        this.viewPager.setCurrentItem(1);
+        updateRangeLabel();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.selectedDate = Calendar.getInstance();
+        setSelectedDate(this.selectedDate.get(1), this.selectedDate.get(2), this.selectedDate.get(5), true);
+        Calendar calendar = this.selectedDate;
+        this.startDate = calendar;
+        this.startMillis = calendar.getTimeInMillis();
+        // Default end is 30 days after the start
+        this.endMillis = this.startMillis + 2592000000L;
+        DateFormatHelper.refreshCalendar();
+        return layoutInflater.inflate(LayoutIds.dateRangeDialog, viewGroup);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Any close without confirm counts as a cancel, including the cancel button.
+        if (!this.confirmed && this.rangeListener != null) {
+            this.rangeListener.onRangeCancelled();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.viewPager = (CustomViewPager) view.findViewById(ViewIds.datePager);
+        setupPager(this.viewPager);
+        // Reset whenever the view is rebuilt, so an earlier confirm cannot hide a later cancel.
+        this.confirmed = false;
+        ((TabLayout) view.findViewById(ViewIds.dateTabs)).setupWithViewPager(this.viewPager);
+        this.rangeLabel = (TextView) view.findViewById(ViewIds.rangeText);
+        this.confirmButton = (Button) view.findViewById(ViewIds.confirmButton);
+        this.cancelButton = (Button) view.findViewById(ViewIds.cancelButton);
+        this.confirmButton.setOnClickListener(clicked -> onConfirmClicked(clicked));
+        this.cancelButton.setOnClickListener(clicked -> dismissDialog(clicked));
+        // Shows the default range from onCreateView until a day is picked.
+        updateRangeLabel();
+    }
+}

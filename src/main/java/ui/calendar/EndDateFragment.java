@@ -1,0 +1,52 @@
+package ui.calendar;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CalendarView;
+
+import androidx.fragment.app.Fragment;
+
+import app.calendar.LayoutIds;
+import app.calendar.ViewIds;
+
+public class EndDateFragment extends Fragment implements CalendarView.OnDateChangeListener {
+    /**
+     * Milliseconds since the epoch, shown when the view is built.
+     */
+    private long selectedMillis = 0;
+
+    interface EndDayListener {
+        void onEndDayPicked(int year, int month, int dayOfMonth);
+    }
+
+    public static EndDateFragment newInstance(long millis) {
+        EndDateFragment endDateFragment = new EndDateFragment(millis);
+        // The constructor ignores its argument, so the initial date reaches onCreateView only
+        // through this field.
+        endDateFragment.selectedMillis = millis;
+        return endDateFragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(LayoutIds.datePage, viewGroup, false);
+        CalendarView calendarView = (CalendarView) inflate.findViewById(ViewIds.calendarView);
+        calendarView.setDate(this.selectedMillis);
+        calendarView.setOnDateChangeListener(this);
+        return inflate;
+    }
+
+    public EndDateFragment(long millis) {
+    }
+
+    /**
+     * The parent fragment must implement EndDayListener or this cast fails; month arrives
+     * zero-based, as in Calendar.
+     */
+    @Override
+    public void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
+        ((EndDayListener) getParentFragment()).onEndDayPicked(year, month, dayOfMonth);
+    }
+}
