@@ -6,4 +6,6 @@ package app.calendar;
 public abstract class AnimIds {
     public static int animOne = 2131623937;
     public static int animTwo = 2131623938;
+
+    public static int inputNoteMenu = R.menu.input_note_menu;
 }

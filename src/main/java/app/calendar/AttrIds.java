@@ -10,4 +10,13 @@ public abstract class AttrIds {
     public static int attrThree = 2130903042;
     public static int attrFour = 2130903043;
     public static int attrFive = 2130903044;
+
+    public static int dayNames = R.array.day_names;
+    public static int days = R.array.day_names;
+    public static int fullMonthNames = R.array.cn_months;
+    public static int monthKeywords = R.array.month_keywords;
+    public static int monthNames = R.array.cn_months;
+    public static int months = R.array.cn_months;
+    public static int months_short = R.array.months_short;
+    public static int options = R.array.cn_viewmode_items;
 }

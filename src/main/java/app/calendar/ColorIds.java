@@ -7,4 +7,6 @@ package app.calendar;
 public abstract class ColorIds {
     public static int colorFirst = 2131099713;
     public static int colorSecond = 2131099716;
+
+    public static int cellBackground = R.color.cell_background;
 }

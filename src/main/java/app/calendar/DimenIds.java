@@ -5,4 +5,6 @@ package app.calendar;
  */
 public abstract class DimenIds {
     public static int dimenOne = 2131166017;
+
+    public static int stopwatchText = R.dimen.stopwatch_text;
 }

@@ -5,4 +5,6 @@ package app.calendar;
  */
 public abstract class DrawableIds {
     public static int drawableOne = 2131230877;
+
+    public static int activeBackground = R.drawable.active_background;
 }

@@ -5,4 +5,6 @@ package app.calendar;
  */
 public abstract class MenuIds {
     public static int menuOne = 2131689472;
+
+    public static int notificationIcon = R.mipmap.notification_icon;
 }

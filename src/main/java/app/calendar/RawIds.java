@@ -5,4 +5,6 @@ package app.calendar;
  */
 public abstract class RawIds {
     public static int rawOne = 2132017156;
+
+    public static int preferences = R.xml.preferences;
 }
