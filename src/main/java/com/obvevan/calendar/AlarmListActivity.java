@@ -202,7 +202,7 @@ public class AlarmListActivity extends BaseNoteListActivity implements EventDial
 	}
 
 	private void loadAlarms(int month, int year) {
-		this.alarms = alarmStore.getAlarms(month, year);
+		this.alarms = alarmStore.getNotesForMonth(month, year);
 	}
 
 	private void onMonthLabelClick() {

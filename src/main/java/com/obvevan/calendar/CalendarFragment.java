@@ -35,7 +35,7 @@ public class CalendarFragment extends Fragment
      */
     private void loadDates(int year, int month)
     {
-        dateList = activity.getDatabase().getDatesForMonth(month, year);
+        dateList = activity.getDatabase().getNotesForMonth(month, year);
         dateList.add(0, new ScheduleItem());
         if (ColorPalette.useCustomPalette)
             dateList.add(1, new ScheduleItem());

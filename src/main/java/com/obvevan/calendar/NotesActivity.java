@@ -166,7 +166,7 @@ public class NotesActivity extends BaseNoteListActivity implements EventDialog.O
     }
 
     private void loadNotesFor(int month, int year) {
-        notes = notesDatabase.getNotesFor(month, year);
+        notes = notesDatabase.getNotesForMonth(month, year);
     }
 
     private void onMonthTitleClick() {
@@ -194,7 +194,7 @@ public class NotesActivity extends BaseNoteListActivity implements EventDialog.O
     public void onConfirm(boolean okPressed, ScheduleItem item) {
         actionInProgress = false;
         if (okPressed) {
-            notesDatabase.deleteNote(item.getIndex());
+            notesDatabase.delete(item.getIndex());
             showMonth(1, month, year);
             notesChanged = true;
         }
@@ -216,17 +216,17 @@ public class NotesActivity extends BaseNoteListActivity implements EventDialog.O
             event.setHour(index);
             // The start time is stamped with the current time on both add and update.
             event.setStartTime(System.currentTimeMillis());
-            notesDatabase.addNote(event);
+            notesDatabase.insert(event);
         } else {
             if (!blankNote) {
                 existingEvent.setSubtitle(tag);
                 existingEvent.getHour();
                 existingEvent.setHour(index);
                 existingEvent.setStartTime(System.currentTimeMillis());
-                notesDatabase.updateNote(existingEvent);
+                notesDatabase.update(existingEvent);
             } else {
                 // an emptied note is removed
-                notesDatabase.deleteNote(existingEvent.getIndex());
+                notesDatabase.delete(existingEvent.getIndex());
             }
         }
 

@@ -503,7 +503,7 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
             long timeUpdate = System.currentTimeMillis();
             note.setStartTime(timeUpdate);
 
-            noteStore.insertNote(note);
+            noteStore.insert(note);
             } else
             {
             // update or delete the existing note
@@ -519,11 +519,11 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
                 // 3. time
                 note.setStartTime(timeUpdate);
 
-                noteStore.updateNote(note);
+                noteStore.update(note);
                 } else
                 {
                 // delete blank note
-                noteStore.deleteNote(note.getIndex());
+                noteStore.delete(note.getIndex());
                 }
             }
 

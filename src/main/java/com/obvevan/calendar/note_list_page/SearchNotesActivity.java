@@ -548,7 +548,7 @@ public class SearchNotesActivity extends BaseNoteListActivity {
 
                 // Notes are fetched by whole years first. filterNotesInRange then narrows them to
                 // the exact days.
-                ArrayList allNotes = noteRepository.getNotesBetweenYears(startYear, endYear);
+                ArrayList allNotes = noteRepository.getNotesForYearRange(startYear, endYear);
                 notes = filterNotesInRange(startYear, startMonth, startDay, endYear, endMonth, endDay, allNotes);
                 refreshAdapter();
             }
