@@ -41,4 +41,6 @@ public abstract  class ColorPalette {
     public static boolean showLunar;
     public static boolean showTodayBorder;
     public static boolean useCustomPalette;
+    public static int dayTextSize = 14;
+    public static int transitionStyle = 5;
 }

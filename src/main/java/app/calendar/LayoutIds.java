@@ -119,4 +119,7 @@ public abstract class LayoutIds {
     public static int stopwatch = R.layout.stopwatch;
     public static int timer = R.layout.timer;
     public static int year = R.layout.year;
+    public static int activityMain = R.layout.activity_main;
+    public static int alarmListRow = R.layout.alarm_list_row;
+    public static int fragmentYear = R.layout.fragment_year;
 }

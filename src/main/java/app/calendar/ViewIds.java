@@ -233,4 +233,9 @@ public abstract class ViewIds {
     public static int titleText = R.id.title_text;
     public static int valuePicker = R.id.value_picker;
     public static int yearPager = R.id.year_pager;
+    public static int subtitleText = R.id.subtitle_text;
+    public static int mainPager = R.id.main_pager;
+    public static int menuRadials = R.id.menu_radials;
+    public static int yearTitle = R.id.year_title;
+    public static int yearGrid = R.id.year_grid;
 }

@@ -62,7 +62,9 @@ public class ConfirmDialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // On OK the listener runs before the dismiss. On cancel the order is reversed.
+                // On OK the item is deleted through the store, then the listener runs before the
+                // dismiss. On cancel the order is reversed.
+                ConfirmDialog.this.store.delete(ConfirmDialog.this.event.getIndex());
                 ConfirmDialog.this.listener.onConfirm(true, ConfirmDialog.this.event);
                 dialog.dismiss();
             }

@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
-import compat.ResourceCompat;
-import styles.ThemeAttrs;
+import com.google.android.material.resources.TextAppearance;
 
 /**
- * These helpers read styled attributes, trying a ResourceCompat lookup first wherever a resource
+ * These helpers read styled attributes, trying an AppCompatResources lookup first wherever a resource
  * id is present.
  */
 public abstract class ThemeUtils {
@@ -26,7 +26,7 @@ public abstract class ThemeUtils {
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                ColorStateList colorList = ResourceCompat.getColorStateList(context, resourceId);
+                ColorStateList colorList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorList != null) {
                     return colorList;
                 }
@@ -39,7 +39,7 @@ public abstract class ThemeUtils {
         if (tintTypedArray.hasValue(i)) {
             int resourceId = tintTypedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                ColorStateList colorList = ResourceCompat.getColorStateList(context, resourceId);
+                ColorStateList colorList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorList != null) {
                     return colorList;
                 }
@@ -79,7 +79,7 @@ public abstract class ThemeUtils {
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                Drawable drawable = ResourceCompat.getDrawable(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -105,11 +105,11 @@ public abstract class ThemeUtils {
     /**
      * Returns null when the attribute is absent or is not a resource reference.
      */
-    public static TextStyle createTextAppearance(Context context, TypedArray typedArray, int i) {
+    public static TextAppearance createTextAppearance(Context context, TypedArray typedArray, int i) {
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                return new TextStyle(context, resourceId);
+                return new TextAppearance(context, resourceId);
             }
         }
         return null;
@@ -120,9 +120,9 @@ public abstract class ThemeUtils {
         if (attr == 0) {
             return defaultValue;
         }
-        TypedArray typedArray = context.obtainStyledAttributes(attr, ThemeAttrs.dimensionAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attr, com.google.android.material.R.styleable.TextAppearance);
         TypedValue value = new TypedValue();
-        boolean hasValue = typedArray.getValue(ThemeAttrs.dimensionAttrIndex, value);
+        boolean hasValue = typedArray.getValue(com.google.android.material.R.styleable.TextAppearance_android_textSize, value);
         typedArray.recycle();
         if (!hasValue) {
             return defaultValue;

@@ -2,12 +2,12 @@ package ui.calendar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class DatePagerAdapter extends y_2 {
+class DatePagerAdapter extends FragmentPagerAdapter {
     /**
      * Kept in step with titles: addFragment appends to both, so one position indexes a page and
      * its title.

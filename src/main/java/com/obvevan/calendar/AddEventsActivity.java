@@ -24,7 +24,7 @@ import app.calendar.LayoutIds;
 import app.calendar.ScheduleItem;
 import app.calendar.TimeConstants;
 import app.calendar.ViewIds;
-import dialog.DateSelectDialog;
+import app.sync.DatePickerDialog;
 
 import java.util.Calendar;
 
@@ -32,7 +32,7 @@ import java.util.Calendar;
  * Creates one event, stores it as a ScheduleItem and schedules its alarm. Finishes with result 1
  * on success or 2 when the insert fails.
  */
-public class AddEventsActivity extends AppCompatActivity implements DateSelectDialog.OnDatePickedListener {
+public class AddEventsActivity extends AppCompatActivity implements DatePickerDialog.OnDatePickedListener {
 
 	private RadioButton defaultRadio;
 	private EditText eventNameInput;
@@ -217,7 +217,7 @@ public class AddEventsActivity extends AppCompatActivity implements DateSelectDi
 	}
 
 	private void showRepeatDialog() {
-		new DateSelectDialog(this, this)
+		new DatePickerDialog(this, this)
 				.show();
 	}
 
@@ -265,7 +265,16 @@ public class AddEventsActivity extends AppCompatActivity implements DateSelectDi
 	}
 
 	@Override
-	public void onDatePicked(int d, int m, int y) {
+	public void onDatePicked(int y, int m, int d) {
+		// The dialog calls back year, month, day; the picked time of day is kept.
+		Calendar triggerDate = Calendar.getInstance();
+		triggerDate.setTimeInMillis(triggerMillis);
+		triggerDate.set(y, m, d);
+		triggerMillis = triggerDate.getTimeInMillis();
+		triggerDay = d;
+		triggerMonth = m;
+		triggerYear = y;
+		dateText.setText(DateFormatHelper.formatLongDate(triggerMillis));
 	}
 
 	@Override

@@ -23,6 +23,7 @@ import app.calendar.StringIds;
 import app.calendar.ViewIds;
 import app.sync.ConfirmDialog;
 import app.sync.EventDialog;
+import app.sync.NumberPickerDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -206,7 +207,11 @@ public class AlarmListActivity extends BaseNoteListActivity implements EventDial
 	}
 
 	private void onMonthLabelClick() {
-
+		new NumberPickerDialog(this, 5, month, year, (action, pickedMonth, pickedYear) -> {
+			if (action == 1) {
+				reload(1, pickedMonth, pickedYear);
+			}
+		}, monthNames);
 	}
 
 	/**

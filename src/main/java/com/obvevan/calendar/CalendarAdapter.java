@@ -247,7 +247,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
                                 }
 
                                 String attribution = weeks[i].labels[j + weeks[i].firstDay - 1 - 6];
-                                dateText = renderEventText(dayString, weeks[i].lunarInfos[j + weeks[i].firstDay - 1 - 6].values[2]);
+                                dateText = renderEventText(dayString, weeks[i].lunarInfos[j + weeks[i].firstDay - 1 - 6].islamicDate[2]);
                                 dayList.add(new Ringtone2(attribution, dateText, "", dayColors[j + weekStart]));
                             }
                             else
@@ -270,7 +270,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
                                     dayString = CalendarNames.javaneseDayNames[weeks[i].lunarIndexes[j]];
                                 }
                                 String attribution = weeks[i].labels[j];
-                                dateText = renderEventText(dayString, weeks[i].lunarInfos[j].values[2]);
+                                dateText = renderEventText(dayString, weeks[i].lunarInfos[j].islamicDate[2]);
                                 dayList.add(new Ringtone2(attribution, dateText, "", dayColors[j + weekStart]));
                             }
                             else

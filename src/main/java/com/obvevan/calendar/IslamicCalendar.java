@@ -136,15 +136,15 @@ class IslamicCalendar {
             dn++;
             if (i % (cycleLength - 10) == firstDayOffset) {
                 WeekRow tp = new WeekRow();
-                tp.dayCount = dn;
-                tp.dayNumbers = dayNums.split(" ");
-                tp.weekIndex = wn;
-                for (it = 0; it < dn; it++) tp.fiveDayCycle[it] = days[it];
+                tp.firstDay = dn;
+                tp.labels = dayNums.split(" ");
+                tp.rowType = wn;
+                for (it = 0; it < dn; it++) tp.lunarIndexes[it] = days[it];
                 for (it = 0; it < prevDays.size(); it++) {
                     DayData day = (DayData) prevDays.get(it);
                     // Closed rows get new DayData copies. The final row below keeps the original
                     // objects.
-                    tp.islamicDays[it] = new DayData(day.islamicDate);
+                    tp.lunarInfos[it] = new DayData(day.islamicDate);
                 }
                 prevDays.clear();
                 weeks[wn] = tp;
@@ -155,13 +155,13 @@ class IslamicCalendar {
         }
         // The last row holds the remaining days, which may be none.
         WeekRow tp = new WeekRow();
-        tp.dayCount = dn;
-        tp.dayNumbers = dayNums.split(" ");
-        tp.weekIndex = wn;
-        for (it = 0; it < dn; it++) tp.fiveDayCycle[it] = days[it];
+        tp.firstDay = dn;
+        tp.labels = dayNums.split(" ");
+        tp.rowType = wn;
+        for (it = 0; it < dn; it++) tp.lunarIndexes[it] = days[it];
         for (it = 0; it < prevDays.size(); it++) {
             DayData day = (DayData) prevDays.get(it);
-            tp.islamicDays[it] = day;
+            tp.lunarInfos[it] = day;
         }
         weeks[wn] = tp;
         return weeks;

@@ -8,8 +8,8 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.AppSettings;
-import common.DayInfo;
+import app.calendar.ColorPalette;
+import app.calendar.Ringtone2;
 import app.calendar.LayoutIds;
 import app.calendar.ViewIds;
 
@@ -49,7 +49,10 @@ class MonthView {
     private void bindViews() {
         container = (RelativeLayout) root.findViewById(ViewIds.monthHeader);
         headerText = (TextView) root.findViewById(ViewIds.monthHeaderText);
+        titleText = (TextView) root.findViewById(ViewIds.titleText);
+        subtitleText = (TextView) root.findViewById(ViewIds.subtitleText);
         grid = (GridView) root.findViewById(ViewIds.monthGrid);
+        grid.getLayoutParams().height = cellHeight;
         // The height given here is split into seven rows by DayAdapter.
         adapter = new DayAdapter(inflater, cellHeight);
         grid.setAdapter(adapter);
@@ -86,15 +89,15 @@ class MonthView {
     }
 
     public void updateBackground() {
-        // month must be a valid index into AppSettings.monthColors.
-        container.setBackgroundColor(AppSettings.monthColors[month]);
+        // month must be a valid index into ColorPalette.eventColors.
+        container.setBackgroundColor(ColorPalette.eventColors[month]);
     }
 
     void setHeader(String header) {
         headerText.setText(header);
     }
 
-    void setMonthYear(int month, int year) {
+    void setYearMonth(int month, int year) {
         this.month = month;
         this.year = year;
         // Any change of month repaints the header color.
@@ -104,7 +107,7 @@ class MonthView {
     private final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView av, View v, int index, long id) {
-            String dayStr = ((DayInfo) adapter.getItem(index)).getName();
+            String dayStr = ((Ringtone2) adapter.getItem(index)).getName();
             // Blank padding cells are ignored.
             if (dayStr.equals("")) return;
             // 99 marks a name that did not parse, so non-numeric cells report nothing.

@@ -18,6 +18,7 @@ import app.calendar.StringIds;
 import app.calendar.ViewIds;
 import app.sync.ConfirmDialog;
 import app.sync.EventDialog;
+import app.sync.NumberPickerDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -170,6 +171,10 @@ public class NotesActivity extends BaseNoteListActivity implements EventDialog.O
     }
 
     private void onMonthTitleClick() {
+        new NumberPickerDialog(this, 5, month, year, (action, pickedMonth, pickedYear) -> {
+            if (action == 1)
+                showMonth(1, pickedMonth, pickedYear);
+        }, monthNames);
     }
 
     public void showMonth(int flag, int month, int year) {

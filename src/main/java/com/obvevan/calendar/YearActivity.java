@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import common.AppSettings;
-import common.ArrayIds;
+import app.calendar.ColorPalette;
+import app.calendar.AttrIds;
 import app.calendar.LayoutIds;
 import app.calendar.ViewIds;
 import app.sync.NumberPickerDialog;
@@ -100,11 +100,11 @@ public class YearActivity extends BaseNoteListActivity {
         setContentView(LayoutIds.year);
         selectedYear = -1;
         selectedMonth = -1;
-        monthNames = getResources().getStringArray(ArrayIds.monthNames);
+        monthNames = getResources().getStringArray(AttrIds.monthNames);
         this.adapter = new YearPagerAdapter(this, getSupportFragmentManager());
         this.viewPager = (ViewPager) findViewById(ViewIds.yearPager);
         viewPager.setAdapter(adapter);
-        int mode = AppSettings.transitionStyle;
+        int mode = ColorPalette.transitionStyle;
         // Style 5 keeps the pager's default transition.
         if (mode != 5) {
             this.transformer = new TransitionPageTransformer(mode);

@@ -69,16 +69,16 @@ public class NoteSchedulingService extends IntentService
         // get notification builder
         NotificationCompat.Builder mBuilder =
             new NotificationCompat.Builder(this)
-                .o(MenuIds.notificationIcon)
-                .i("Title")
-                .p(new NotificationCompat.c_2().h(text))
-                .h(text)
+                .setSmallIcon(MenuIds.notificationIcon)
+                .setContentTitle("Title")
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                .setContentText(text)
         ;
 
         // add our pending intent here
-        mBuilder.g(contentIntent);
+        mBuilder.setContentIntent(contentIntent);
 
         // builds the notification and issues it
-        notificationManager.notify(1, mBuilder.b());
+        notificationManager.notify(1, mBuilder.build());
         }
     }

@@ -27,9 +27,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.calendar.AlarmStore;
 import app.calendar.AnimIds;
-import common.AppUtils;
+import app.calendar.ScreenUtils;
 import app.calendar.AttrIds;
-import common.ColorPalette;
+import app.calendar.CalendarNames;
 import app.calendar.DateFormatHelper;
 import app.calendar.LayoutIds;
 import app.calendar.ScheduleItem;
@@ -103,7 +103,7 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
 
         // The custom bar supplies colorButton, titleView and dateView, which bindViews and
         // loadNote use, so the theme must provide an action bar.
-        ActionBar actionBar = N();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
             {
             // for custom view
@@ -113,11 +113,11 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
             // Inflate the custom action bar view
             View customActionBarView = mInflater.inflate(LayoutIds.inputNoteActionBar, null);
 
-            actionBar.u(android.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayOptions(android.app.ActionBar.DISPLAY_SHOW_CUSTOM);
 
             // Show the custom action bar view
             Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.WRAP_CONTENT);
-            actionBar.r(customActionBarView, params);
+            actionBar.setCustomView(customActionBarView, params);
 
             colorButton = customActionBarView.findViewById(ViewIds.colorButton);
             titleView = customActionBarView.findViewById(ViewIds.title);
@@ -212,7 +212,7 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
         saveNote();
 
         // hide keyboard pada saat save
-        AppUtils.hideKeyboard(this);
+        ScreenUtils.hideKeyboard(this);
 
         // finish and return result
         finishWithResult();
@@ -386,10 +386,10 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
 
     private int randomColor()
         {
-        Integer[][] palette = ColorPalette.noteColors;
-        int row = AppUtils.randomBetween(0, palette.length - 1);
+        Integer[][] palette = CalendarNames.colorMatrix;
+        int row = ScreenUtils.randomInt(0, palette.length - 1);
         // Assumes every palette row is as long as the first.
-        int column = AppUtils.randomBetween(0, palette[0].length - 1);
+        int column = ScreenUtils.randomInt(0, palette[0].length - 1);
         return palette[row][column];
         }
 
@@ -477,7 +477,7 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
 
         // A blank new note is not stored at all. note stays null and finishWithResult returns
         // RESULT_CANCELED.
-        boolean isEmpty = AppUtils.isBlank(content);
+        boolean isEmpty = ScreenUtils.isBlank(content);
 
         // no point saving an empty note
         if (isEmpty && note == null)
@@ -547,12 +547,12 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
 
     private void showColorPicker()
         {
-        FragmentTransaction ft = getSupportFragmentManager().p();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // prev is any picker already shown under the tag the new dialog uses.
-        Fragment prev = getSupportFragmentManager().j0("dlg_co_note");
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("dlg_co_note");
         if (prev != null)
-            ft.p(prev);
-        ft.g(null);
+            ft.remove(prev);
+        ft.addToBackStack(null);
 
         // show dialog colorpicker
         final ColorPickerDialog dialog = new ColorPickerDialog();

@@ -68,8 +68,7 @@ public class NoteActivity2 extends BaseNoteListActivity {
     private String exportTitle;
 
     private String[] monthNames;
-    private String[] colorLabels;
-    private String[] noteTypeNames;
+    private String[] weekdayNames;
 
     private int uiStyle = 0;
     private boolean dataChanged = false;
@@ -112,8 +111,7 @@ public class NoteActivity2 extends BaseNoteListActivity {
         year = calendar.get(Calendar.YEAR);
 
         monthNames = getResources().getStringArray(R.array.cn_months);
-        colorLabels = getResources().getStringArray(R.array.cn_color_labels2);
-        noteTypeNames = getResources().getStringArray(R.array.cn_menu_notetype);
+        weekdayNames = getResources().getStringArray(R.array.day_names);
 
         // The string arrays are read first because the adapter receives them when it is created.
         setupRecyclerView();
@@ -195,7 +193,7 @@ public class NoteActivity2 extends BaseNoteListActivity {
         // Exporting an empty list shows the not-found toast instead.
         if (!notes.isEmpty()) {
             final String viewRangeTitle = buildExportTitle();
-            ShareExporter.shareNotesText(this, colorLabels, exportTitle, viewRangeTitle, notes);
+            ShareExporter.shareNotesText(this, monthNames, exportTitle, viewRangeTitle, notes);
         } else {
             Toast.makeText(this, getString(R.string.cn_search_notfound), Toast.LENGTH_SHORT).show();
         }
@@ -343,15 +341,15 @@ public class NoteActivity2 extends BaseNoteListActivity {
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        noteAdapter = new NoteListAdapter(notes, colorLabels, uiStyle, noteTypeNames,
+        noteAdapter = new NoteListAdapter(notes, monthNames, uiStyle, weekdayNames,
                 new NoteListAdapter.OnNoteActionListener() {
                     @Override
-                    public void onNoteClick(final ScheduleItem item) {
+                    public void onNoteClicked(final ScheduleItem item) {
                         showNoteOptions(item);
                     }
 
                     @Override
-                    public void onNoteLongPress(final ScheduleItem item) {
+                    public void onNoteLongPressed(final ScheduleItem item) {
                         openNoteEditor(item);
                     }
                 });

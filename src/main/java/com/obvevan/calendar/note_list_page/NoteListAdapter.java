@@ -124,7 +124,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
 
     private boolean onItemLongClick(int position, View view) {
         listener.onNoteLongPressed((ScheduleItem) notes.get(position));
-        return false;
+        return true;
     }
 
     public static class NoteViewHolder extends RecyclerView.ViewHolder {

@@ -26,7 +26,7 @@ import com.obvevan.calendar.BaseNoteListActivity;
 import com.obvevan.calendar.input_note.InputNoteActivity;
 
 import app.calendar.AlarmStore;
-import core.ArrayIds;
+import app.calendar.AttrIds;
 import app.calendar.DateFormatHelper;
 import app.calendar.LayoutIds;
 import app.calendar.ScheduleItem;
@@ -281,7 +281,7 @@ public class SearchNotesActivity extends BaseNoteListActivity {
 
     private void configureActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.k();
+        if (actionBar != null) actionBar.hide();
     }
 
     /**
@@ -295,9 +295,9 @@ public class SearchNotesActivity extends BaseNoteListActivity {
         month = calendar.get(Calendar.MONTH);
         year = calendar.get(Calendar.YEAR);
 
-        shortMonthNames = this.getResources().getStringArray(ArrayIds.months_short);
-        monthNames = this.getResources().getStringArray(ArrayIds.months);
-        weekdayNames = this.getResources().getStringArray(ArrayIds.days);
+        shortMonthNames = this.getResources().getStringArray(AttrIds.months_short);
+        monthNames = this.getResources().getStringArray(AttrIds.months);
+        weekdayNames = this.getResources().getStringArray(AttrIds.days);
 
         setupRecycler();
         refreshList(month, year);
@@ -524,10 +524,10 @@ public class SearchNotesActivity extends BaseNoteListActivity {
                 getSupportFragmentManager().findFragmentByTag("CnDatePicker");
 
         if (previousDialog != null) {
-            transaction.p(previousDialog);
+            transaction.remove(previousDialog);
         }
 
-        transaction.g(null);
+        transaction.addToBackStack(null);
 
         DateRangePickerDialog dialog = new DateRangePickerDialog();
         dialog.setRangeListener(new RangeSelectionListener() {
@@ -566,14 +566,14 @@ public class SearchNotesActivity extends BaseNoteListActivity {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(this);
 
-        builder.u(getString(StringIds.options));
+        builder.setTitle(getString(StringIds.options));
 
         builder.setItems(
-                getResources().getStringArray(ArrayIds.options),
+                getResources().getStringArray(AttrIds.options),
                 (dialogInterface, i) -> onModeSelected(dialogInterface, i)
         );
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

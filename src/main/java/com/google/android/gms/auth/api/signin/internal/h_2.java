@@ -2,9 +2,12 @@ package com.google.android.gms.auth.api.signin.internal;
 
 import android.os.Bundle;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import com.google.android.gms.common.api.GoogleApiClient;
 
-final class h_2 implements androidx.loader.app.a_2.a_3 {
+final class h_2 implements LoaderManager.LoaderCallbacks {
     final SignInHubActivity a;
 
     h_2(SignInHubActivity signInHubActivity, zbv token) {
@@ -12,13 +15,13 @@ final class h_2 implements androidx.loader.app.a_2.a_3 {
     }
 
     @Override
-    public final x0.b_2 c(int i, Bundle bundle) {
+    public final Loader onCreateLoader(int i, Bundle bundle) {
         // Builds the loader that waits for sign-in on every registered client.
         return new zbc(this.a, GoogleApiClient.getAllClients());
     }
 
     @Override
-    public final void b(x0.b_2 loader, Object obj) {
+    public final void onLoadFinished(Loader loader, Object obj) {
         Void result = (Void) obj;
         // Once loading ends, returns SignInHubActivity.M and N as the activity result and closes.
         this.a.setResult(SignInHubActivity.M(this.a), SignInHubActivity.N(this.a));
@@ -26,6 +29,6 @@ final class h_2 implements androidx.loader.app.a_2.a_3 {
     }
 
     @Override
-    public final void a(x0.b_2 loader) {
+    public final void onLoaderReset(Loader loader) {
     }
 }

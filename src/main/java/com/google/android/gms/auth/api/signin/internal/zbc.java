@@ -3,6 +3,8 @@ package com.google.android.gms.auth.api.signin.internal;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.loader.content.AsyncTaskLoader;
+
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.SignInConnectionListener;
 
@@ -10,12 +12,12 @@ import java.util.Set;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-public final class zbc extends x0.a_2 implements SignInConnectionListener {
+public final class zbc extends AsyncTaskLoader implements SignInConnectionListener {
     private final Set p;
     private final Semaphore o = new Semaphore(0);
 
     @Override
-    protected final void e() {
+    protected final void onStartLoading() {
         // Drops permits left by an earlier load, so this load waits only for its own completions.
         this.o.drainPermits();
         forceLoad();

@@ -1,0 +1,105 @@
+package com.obvevan.calendar.note_list_page;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+
+import app.calendar.AlarmStore;
+import app.calendar.R;
+import app.calendar.ScheduleItem;
+import app.calendar.ViewIds;
+import ui.calendar.DateRangePickerDialog;
+import ui.calendar.EndDateFragment;
+import ui.calendar.StartDateFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoteListPageTest {
+    private final AlarmStore store = new AlarmStore(RuntimeEnvironment.getApplication());
+
+    private void note(int day, int month, int year, String text) {
+        ScheduleItem item = new ScheduleItem();
+        item.setDay(day);
+        item.setMonth(month);
+        item.setRepeatCount(year);
+        item.setSubtitle(text);
+        store.insert(item);
+    }
+
+    private static String[] texts(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        String[] texts = new String[list.getAdapter().getItemCount()];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = ((TextView) list.getChildAt(i).findViewById(ViewIds.cn_tv_note_title)).getText().toString();
+        }
+        return texts;
+    }
+
+    private static void pickMode(android.app.Activity page, int mode) {
+        page.findViewById(R.id.title_label).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, mode, mode);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void monthModeListsTheMonthAndYearModeOrdersByDate() {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        int month = Calendar.getInstance().get(Calendar.MONTH);
+        note(9, (month + 6) % 12, year, "other month");
+        note(3, month, year, "this month");
+
+        NoteActivity2 page = Robolectric.buildActivity(NoteActivity2.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.note_list);
+        assertEquals("[this month]", java.util.Arrays.toString(texts(list)));
+
+        pickMode(page, 1);
+        assertEquals(String.valueOf(year), ((TextView) page.findViewById(R.id.title_label)).getText().toString());
+        String[] expected = month < (month + 6) % 12
+                ? new String[]{"this month", "other month"} : new String[]{"other month", "this month"};
+        assertEquals(java.util.Arrays.toString(expected), java.util.Arrays.toString(texts(list)));
+    }
+
+    @Test
+    public void pickedRangeListsOnlyNotesInsideIt() {
+        note(1, 2, 2023, "before");
+        note(10, 2, 2023, "inside");
+        note(20, 2, 2023, "end day");
+        note(21, 2, 2023, "after");
+
+        SearchNotesActivity page = Robolectric.buildActivity(SearchNotesActivity.class).setup().get();
+        pickMode(page, 2);
+        DateRangePickerDialog picker = (DateRangePickerDialog)
+                page.getSupportFragmentManager().findFragmentByTag("CnDatePicker");
+        // Picked in reverse order: From 20 Mar, To 5 Mar.
+        for (Fragment child : picker.getChildFragmentManager().getFragments()) {
+            if (child instanceof StartDateFragment) {
+                ((StartDateFragment) child).onSelectedDayChange(null, 2023, 2, 20);
+            }
+        }
+        for (Fragment child : picker.getChildFragmentManager().getFragments()) {
+            if (child instanceof EndDateFragment) {
+                ((EndDateFragment) child).onSelectedDayChange(null, 2023, 2, 5);
+            }
+        }
+        picker.getDialog().findViewById(ViewIds.confirmButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = page.findViewById(ViewIds.cn_rv_note_calendar);
+        assertEquals("[inside, end day]", java.util.Arrays.toString(texts(list)));
+    }
+}

@@ -1,0 +1,6 @@
+// Plain sign-in stand-in: told when a client's sign-in has completed.
+package com.google.android.gms.common.api.internal;
+
+public interface SignInConnectionListener {
+    void onComplete();
+}
