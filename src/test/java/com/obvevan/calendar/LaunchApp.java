@@ -12,11 +12,15 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import app.calendar.ViewIds;
 
 /**
  * Starts the app as the launcher would (not part of the normal test run):
@@ -33,9 +37,11 @@ public class LaunchApp {
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         View root = main.getWindow().getDecorView();
+        ViewPager pager = main.findViewById(ViewIds.mainPager);
         List<String> texts = new ArrayList<>();
-        StartTest.collect(root, texts);
-        System.out.println("Started " + next.getComponent().getShortClassName() + "; screen texts:");
+        StartTest.collect(((SectionPagerAdapter) pager.getAdapter()).getRegisteredFragment(pager.getCurrentItem()).getView(), texts);
+        StartTest.collect(main.findViewById(ViewIds.menuRadials), texts);
+        System.out.println("Started " + next.getComponent().getShortClassName() + "; texts of the shown page and menu:");
         System.out.println(texts);
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));
