@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.media.Ringtone;
+import android.media.RingtoneManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -12,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -23,25 +29,33 @@ import app.calendar.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class TimerStopwatchTest {
 
-    /** Moves the clock on, then lets the timer's pending tick run once. */
+    /** Moves the clock on, then lets the timer's pending tick run once (frames don't move the clock). */
     private static void advance(Duration duration) {
+        ShadowChoreographer.setPaused(true);
         ShadowSystemClock.advanceBy(duration);
         ShadowLooper.idleMainLooper();
     }
 
     @Test
+    @Config(instrumentedPackages = "com.obvevan.calendar") // its System.currentTimeMillis follows the shadow clock
     public void timerCountsDownAndRingsAtZero() {
+        // The host has no sound files: let every media source be playable, at an audible volume.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         TimerActivity activity = Robolectric.buildActivity(TimerActivity.class).setup().get();
+        ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        // onCreate's stop() drops the local player, so a device plays through the system's remote
+        // player, which the host lacks: hand the screen the same default sound with a local player.
+        Ringtone ringtone = RingtoneManager.getRingtone(activity, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+        ReflectionHelpers.setField(activity, "ringtone", ringtone);
         TextView display = activity.findViewById(ViewIds.timerDisplay);
         activity.findViewById(ViewIds.timerStart).performClick();
         assertFalse(activity.findViewById(ViewIds.timerPicker).isEnabled());
 
-        advance(Duration.ofSeconds(61));
+        advance(Duration.ofMillis(60_500));
         assertEquals("00 : 13 : 59", display.getText().toString());
 
         advance(Duration.ofMinutes(14));
         assertEquals("00 : 00 : 00", display.getText().toString());
-        Ringtone ringtone = ReflectionHelpers.getField(activity, "ringtone");
         assertTrue(ringtone.isPlaying());
     }
 
@@ -58,5 +72,7 @@ public class TimerStopwatchTest {
         start.performClick();
         assertEquals("Start", start.getText().toString());
         assertTrue(reset.isEnabled());
+        // The drawing thread never ends by itself.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(activity, "ticker"), "running", false);
     }
 }
