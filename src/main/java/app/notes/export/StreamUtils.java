@@ -3,6 +3,7 @@ package app.notes.export;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /** Reads streams into strings. */
 public class StreamUtils {
@@ -25,10 +26,6 @@ public class StreamUtils {
         } catch (IOException e) {
             // what was read so far is returned
         }
-        try {
-            return out.toString("UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            return out.toString();
-        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }
