@@ -118,6 +118,8 @@ public class CalendarFragment extends Fragment
         View view = inflater.inflate(LayoutIds.fragmentCalendar, container, false);
         int position = getArguments().getInt("sn");
         rootLayout = (RelativeLayout)view.findViewById(ViewIds.rootLayout);
+        // The dark style (4) keeps the page dark below its rows.
+        if (activity.getUiStyle() == 4) rootLayout.setBackgroundColor(0xFF212121);
         // Must match the mapping in CalendarAdapter.loadMonthData: page 25 gives year 3, month 1,
         // with months 0-based.
         month = position / 12;

@@ -104,7 +104,8 @@ public class MainActivity extends AppCompatActivity implements MonthView.MonthVi
         else if (id == ViewIds.radialItem5) target = TimerActivity.class;
         else if (id == ViewIds.radialItem6) target = StopwatchActivity.class;
         else if (id == ViewIds.privacyButton) target = SettingsActivity.class;
-        if (target != null) startActivityForResult(new Intent(this, target), 1);
+        // Settings relaunches the app when it closes; code 3 lets this screen make way for that one.
+        if (target != null) startActivityForResult(new Intent(this, target), target == SettingsActivity.class ? 3 : 1);
     }
 
     private void openInputNote(int day, int month, int year, int listId, boolean addNew)
@@ -161,15 +162,20 @@ public class MainActivity extends AppCompatActivity implements MonthView.MonthVi
 
     private void reloadPage()
     {
-        CalendarFragment fragment = (CalendarFragment) pagerAdapter.getRegisteredFragment(viewPager.getCurrentItem());
-        if (fragment != null) fragment.reload(fragment.getYear(), fragment.getMonth());
+        // Every built page is reloaded: a note may belong to a neighbouring month the pager keeps.
+        for (int i = 0; i < pagerAdapter.registeredFragments.size(); i++)
+        {
+            CalendarFragment fragment = (CalendarFragment) pagerAdapter.registeredFragments.valueAt(i);
+            fragment.reload(fragment.getYear(), fragment.getMonth());
+        }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 2 && data != null)
+        if (requestCode == 3) finish();
+        else if (resultCode == 2 && data != null)
         {
             viewPager.setCurrentItem(data.getIntExtra("Y", 0) * 12 + data.getIntExtra("M", 0), false);
         }

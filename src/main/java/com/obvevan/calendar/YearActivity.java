@@ -58,7 +58,10 @@ public class YearActivity extends BaseNoteListActivity {
         int month = today.getMonth();
         // The picker opens on the current month and year.
         new NumberPickerDialog(this, 5, month, year,
-                (pickedDay, pickedMonth, pickedYear) -> onDatePicked(pickedDay, pickedMonth, pickedYear), monthNames);
+                (action, pickedMonth, pickedYear) -> {
+                    // Action 1 is OK; Cancel (-1) keeps this screen open.
+                    if (action == 1) onDatePicked(action, pickedMonth, pickedYear);
+                }, monthNames);
     }
 
     public void loadYear(int year, int month) {

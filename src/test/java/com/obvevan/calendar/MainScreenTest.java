@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -18,12 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.calendar.AlarmStore;
 import app.calendar.Ringtone2;
 import app.calendar.ScheduleItem;
 import app.calendar.ViewIds;
+
+import com.obvevan.calendar.input_note.InputNoteActivity;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -83,5 +91,35 @@ public class MainScreenTest {
         alarms.performClick();
         assertEquals(AlarmListActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noteSavedFromFooterForNextMonthShowsOnThatPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(ViewIds.mainPager);
+        SectionPagerAdapter pages = (SectionPagerAdapter) pager.getAdapter();
+        CalendarFragment shown = (CalendarFragment) pages.getRegisteredFragment(pager.getCurrentItem());
+        RecyclerView list = shown.getView().findViewById(ViewIds.recyclerView);
+        RecyclerView.ViewHolder footer = list.getAdapter().createViewHolder(list, 3);
+        list.getAdapter().bindViewHolder(footer, 1);
+        footer.itemView.performClick();
+        Intent toEditor = shadowOf(main).getNextStartedActivity();
+
+        InputNoteActivity editor = Robolectric.buildActivity(InputNoteActivity.class, toEditor).setup().get();
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(ViewIds.datePicker))
+                .updateDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), 3);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.doneButton).performClick();
+        ((EditText) editor.findViewById(ViewIds.noteEdit)).setText("New month call");
+        editor.findViewById(ViewIds.saveButton).performClick();
+        shadowOf(main).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        ShadowLooper.idleMainLooper();
+        CalendarFragment page = (CalendarFragment) pages.getRegisteredFragment(pager.getCurrentItem());
+        assertEquals(next.get(Calendar.MONTH), page.getMonth());
+        assertEquals(3, page.getDateList().size());
+        assertEquals("New month call", ((ScheduleItem) page.getDateList().get(2)).getSubtitle());
     }
 }

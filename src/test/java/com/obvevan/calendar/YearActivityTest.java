@@ -1,12 +1,14 @@
 package com.obvevan.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.calendar.ViewIds;
@@ -50,5 +53,22 @@ public class YearActivityTest {
         assertEquals(2023 * 12 + 2, pager.getCurrentItem());
         page = (CalendarFragment) ((SectionPagerAdapter) pager.getAdapter()).getRegisteredFragment(pager.getCurrentItem());
         assertEquals("March 2024", ((TextView) page.getMonthView().getRoot().findViewById(ViewIds.monthHeaderText)).getText().toString());
+    }
+
+    @Test
+    public void pickerCancelStaysAndOkReturnsThePickedMonth() {
+        YearActivity year = Robolectric.buildActivity(YearActivity.class).setup().get();
+        year.findViewById(ViewIds.pickButton).performClick();
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(ViewIds.valuePicker)).setValue(2030);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.negativeButton).performClick();
+        assertFalse(year.isFinishing());
+
+        year.findViewById(ViewIds.pickButton).performClick();
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(ViewIds.itemPicker)).setValue(4);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(ViewIds.valuePicker)).setValue(2030);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
+        assertEquals(2, shadowOf(year).getResultCode());
+        assertEquals(2029, shadowOf(year).getResultIntent().getIntExtra("Y", -1));
+        assertEquals(4, shadowOf(year).getResultIntent().getIntExtra("M", -1));
     }
 }
