@@ -16,6 +16,7 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -232,8 +233,12 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
 
     private void onMoreClicked(View v)
         {
-        // to open options menu by clicking image button
-        openOptionsMenu();
+        // to open options menu by clicking image button: the window's action bar does not open
+        // it on request, so the same menu opens over the button
+        PopupMenu popup = new PopupMenu(this, v);
+        onCreateOptionsMenu(popup.getMenu());
+        popup.setOnMenuItemClickListener(this::onOptionsItemSelected);
+        popup.show();
         }
 
     private void shareNote()

@@ -217,11 +217,12 @@ public class NoteActivity2 extends BaseNoteListActivity {
     private void onNoteDialogResult(final boolean result, final ScheduleItem target) {
         if (result) {
             // Range and search results cannot be rebuilt without the picker or a query, so after a
-            // change the list falls back to the current month.
+            // change the page falls back to its month mode.
             if (viewMode == 2 || viewMode == 3) {
-                viewMode = 0;
+                setViewMode(0);
+            } else {
+                refreshNotes(month, year);
             }
-            refreshNotes(month, year);
         }
     }
 

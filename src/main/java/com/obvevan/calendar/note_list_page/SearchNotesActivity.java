@@ -395,10 +395,10 @@ public class SearchNotesActivity extends BaseNoteListActivity {
             // In a range mode refreshList would reopen the picker or load nothing. Switching to
             // month mode makes the deletion show in a reloaded list.
             if ((viewMode == MODE_RANGE) || (viewMode == MODE_SEARCH_RANGE)) {
-                viewMode = MODE_MONTH;
+                setViewMode(MODE_MONTH);
+            } else {
+                refreshList(month, year);
             }
-
-            refreshList(month, year);
         }
     }
 

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.calendar.AlarmStore;
 import app.calendar.ViewIds;
@@ -39,5 +43,18 @@ public class InputNoteActivityTest {
         text.setText("   ");
         editor.findViewById(ViewIds.saveButton).performClick();
         assertNull(new AlarmStore(editor).findNoteByDate(5, 2, 2024));
+    }
+
+    @Test
+    public void moreButtonOpensTheNoteMenuAndItsItemsWork() {
+        InputNoteActivity editor = openDate();
+        ((EditText) editor.findViewById(ViewIds.noteEdit)).setText("bring the folder");
+        editor.findViewById(ViewIds.moreButton).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(3, menu.getMenu().size());
+
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(ViewIds.menuCopy));
+        ClipboardManager clipboard = (ClipboardManager) editor.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("bring the folder", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -1,7 +1,9 @@
 package com.obvevan.calendar.note_list_page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -82,24 +84,49 @@ public class NoteListPageTest {
         note(21, 2, 2023, "after");
 
         SearchNotesActivity page = Robolectric.buildActivity(SearchNotesActivity.class).setup().get();
+        // Picked in reverse order: From 20 Mar, To 5 Mar.
+        pickRange(page, 2023, 2, 20, 5);
+
+        RecyclerView list = page.findViewById(ViewIds.cn_rv_note_calendar);
+        assertEquals("[inside, end day]", java.util.Arrays.toString(texts(list)));
+    }
+
+    private static void pickRange(androidx.fragment.app.FragmentActivity page, int year, int month, int from, int to) {
         pickMode(page, 2);
         DateRangePickerDialog picker = (DateRangePickerDialog)
                 page.getSupportFragmentManager().findFragmentByTag("CnDatePicker");
-        // Picked in reverse order: From 20 Mar, To 5 Mar.
         for (Fragment child : picker.getChildFragmentManager().getFragments()) {
             if (child instanceof StartDateFragment) {
-                ((StartDateFragment) child).onSelectedDayChange(null, 2023, 2, 20);
+                ((StartDateFragment) child).onSelectedDayChange(null, year, month, from);
             }
         }
         for (Fragment child : picker.getChildFragmentManager().getFragments()) {
             if (child instanceof EndDateFragment) {
-                ((EndDateFragment) child).onSelectedDayChange(null, 2023, 2, 5);
+                ((EndDateFragment) child).onSelectedDayChange(null, year, month, to);
             }
         }
         picker.getDialog().findViewById(ViewIds.confirmButton).performClick();
         ShadowLooper.idleMainLooper();
+    }
 
-        RecyclerView list = page.findViewById(ViewIds.cn_rv_note_calendar);
-        assertEquals("[inside, end day]", java.util.Arrays.toString(texts(list)));
+    @Test
+    public void deleteInRangeModeFallsBackToMonthModeWithPaging() {
+        note(10, 2, 2023, "gone");
+        int month = Calendar.getInstance().get(Calendar.MONTH);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        note(4, month == 0 ? 11 : month - 1, month == 0 ? year - 1 : year, "last month");
+
+        NoteActivity2 page = Robolectric.buildActivity(NoteActivity2.class).setup().get();
+        pickRange(page, 2023, 2, 1, 31);
+        RecyclerView list = page.findViewById(R.id.note_list);
+        texts(list);
+        list.getChildAt(0).findViewById(ViewIds.cn_layout_note_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.okButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(store.findNoteByDate(10, 2, 2023));
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.prev_button).getVisibility());
+        page.findViewById(R.id.prev_button).performClick();
+        assertEquals("[last month]", java.util.Arrays.toString(texts(list)));
     }
 }
