@@ -36,38 +36,53 @@ import app.calendar.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class AddEventsActivityTest {
 
-    @Test
-    public void savedEventIsStoredAndItsAlarmPostsTheNotification() {
+    private static AddEventsActivity saveEvent(String name, String info, int year, int month, int day, int hour, int minute) {
         AddEventsActivity activity = Robolectric.buildActivity(AddEventsActivity.class).setup().get();
-        ((EditText) activity.findViewById(ViewIds.eventName)).setText("Meeting");
+        ((EditText) activity.findViewById(ViewIds.eventName)).setText(name);
+        ((EditText) activity.findViewById(ViewIds.eventDescription)).setText(info);
         activity.findViewById(ViewIds.eventDate).performClick();
         Dialog dateDialog = ShadowDialog.getLatestDialog();
-        ((DatePicker) dateDialog.findViewById(ViewIds.datePicker)).updateDate(2030, 4, 20);
+        ((DatePicker) dateDialog.findViewById(ViewIds.datePicker)).updateDate(year, month, day);
         dateDialog.findViewById(ViewIds.doneButton).performClick();
         activity.findViewById(ViewIds.eventTime).performClick();
         TimePickerDialog timeDialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        timeDialog.updateTime(18, 30);
+        timeDialog.updateTime(hour, minute);
         timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         activity.findViewById(ViewIds.saveButton).performClick();
+        return activity;
+    }
 
+    private static String fire(Context app, ShadowAlarmManager.ScheduledAlarm alarm) {
+        Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(NoteAlarmReceiver.class.getName(), broadcast.getComponent().getClassName());
+        new NoteAlarmReceiver().onReceive(app, broadcast);
+        Intent serviceIntent = shadowOf((android.app.Application) app).getNextStartedService();
+        Robolectric.buildIntentService(NoteSchedulingService.class, serviceIntent).create().handleIntent();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(1).extras.getString("android.text");
+    }
+
+    @Test
+    public void savedEventIsStoredAndItsAlarmPostsItsOwnText() {
+        AddEventsActivity activity = saveEvent("Meeting", "Room 4", 2030, 4, 20, 18, 30);
         assertEquals(1, shadowOf(activity).getResultCode());
         ScheduleItem item = new AlarmStore(activity).getNotesForMonth(4, 2030).get(0);
         assertEquals("Meeting", item.getTitle());
         assertEquals(20, item.getDay());
+        saveEvent("Dentist visit", "Bring the X-ray folder", 2027, 1, 14, 9, 45);
 
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(2, alarms.getScheduledAlarms().size());
         Calendar expected = Calendar.getInstance();
         expected.set(2030, 4, 20, 18, 30, 1);
-        // The trigger keeps the milliseconds of the instant the screen opened.
-        assertEquals(expected.getTimeInMillis() / 1000, alarm.getTriggerAtMs() / 1000);
-        Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals(NoteAlarmReceiver.class.getName(), broadcast.getComponent().getClassName());
-
-        new NoteAlarmReceiver().onReceive(activity.getApplication(), broadcast);
-        Intent serviceIntent = shadowOf(activity.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(NoteSchedulingService.class, serviceIntent).create().handleIntent();
-        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("Hallo", shadowOf(manager).getNotification(1).extras.getString("android.text"));
+        ShadowAlarmManager.ScheduledAlarm meeting = null, dentist = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            // The trigger keeps the milliseconds of the instant the screen opened.
+            if (alarm.getTriggerAtMs() / 1000 == expected.getTimeInMillis() / 1000) meeting = alarm;
+            else dentist = alarm;
+        }
+        assertEquals("Meeting\nRoom 4", fire(activity.getApplication(), meeting));
+        assertEquals("Dentist visit\nBring the X-ray folder", fire(activity.getApplication(), dentist));
     }
 
     @Test

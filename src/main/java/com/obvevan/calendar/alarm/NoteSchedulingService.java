@@ -12,8 +12,10 @@ import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.obvevan.calendar.MainActivity;
 
+import app.calendar.AlarmStore;
 import app.calendar.DateFormatHelper;
 import app.calendar.MenuIds;
+import app.calendar.ScheduleItem;
 
 import java.util.Calendar;
 
@@ -44,7 +46,9 @@ public class NoteSchedulingService extends IntentService
 
     private void onAlarmTriggered(Intent intent)
         {
-        showNotification("Hallo");
+        // The due event's stored text; an event deleted since its alarm was set posts nothing.
+        ScheduleItem event = new AlarmStore(this).findNoteById(intent.getIntExtra("ID", -1));
+        if (event != null) showNotification(event.getSubtitle());
 
         Log.d("ALARM_NOTE", "Triggered Alarm: " + DateFormatHelper.formatTime(Calendar.getInstance().getTimeInMillis()));
         }
