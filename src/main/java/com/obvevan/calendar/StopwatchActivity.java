@@ -20,7 +20,7 @@ import app.calendar.ViewIds;
  * toggles the clock and Reset repaints zeros.
  */
 public class StopwatchActivity extends Activity implements SurfaceHolder.Callback {
-    private boolean running = false;
+    private volatile boolean running = false;
     private Ticker ticker;
     private Thread thread;
     long startTime = 0;

@@ -3,11 +3,17 @@ package com.obvevan.calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.media.AudioManager;
 import android.media.Ringtone;
-import android.media.RingtoneManager;
+import android.provider.Settings;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,14 +47,13 @@ public class TimerStopwatchTest {
     @Test
     @Config(instrumentedPackages = "com.obvevan.calendar") // its System.currentTimeMillis follows the shadow clock
     public void timerCountsDownAndRingsAtZero() {
-        // The host has no sound files: let every media source be playable, at an audible volume.
+        // The host has no sound files: a device's default alarm sound, every media source
+        // playable, at an audible volume.
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.System.ALARM_ALERT, "content://media/internal/audio/media/1");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         TimerActivity activity = Robolectric.buildActivity(TimerActivity.class).setup().get();
         ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
-        // onCreate's stop() drops the local player, so a device plays through the system's remote
-        // player, which the host lacks: hand the screen the same default sound with a local player.
-        Ringtone ringtone = RingtoneManager.getRingtone(activity, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
-        ReflectionHelpers.setField(activity, "ringtone", ringtone);
         TextView display = activity.findViewById(ViewIds.timerDisplay);
         activity.findViewById(ViewIds.timerStart).performClick();
         assertFalse(activity.findViewById(ViewIds.timerPicker).isEnabled());
@@ -55,24 +62,64 @@ public class TimerStopwatchTest {
         assertEquals("00 : 13 : 59", display.getText().toString());
 
         advance(Duration.ofMinutes(14));
+        ShadowLooper.idleMainLooper();
         assertEquals("00 : 00 : 00", display.getText().toString());
-        assertTrue(ringtone.isPlaying());
+        assertTrue(((Ringtone) ReflectionHelpers.getField(activity, "ringtone")).isPlaying());
+    }
+
+    /** The system's part: a surface over a bitmap that keeps the last text drawn on it. */
+    private static class BitmapSurface extends ShadowSurfaceView.FakeSurfaceHolder {
+        private final Bitmap bitmap = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+        volatile String shown = "";
+
+        @Override
+        public Canvas lockCanvas() {
+            return new Canvas(bitmap) {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    super.drawText(text, x, y, paint);
+                    shown = text;
+                }
+            };
+        }
+
+        /** Waits for the drawing thread, which runs on its own, to show the given time. */
+        void awaitShown(String prefix) throws InterruptedException {
+            for (int i = 0; i < 100 && !shown.startsWith(prefix); i++) Thread.sleep(50);
+            assertEquals(prefix, shown.substring(0, prefix.length()));
+        }
     }
 
     @Test
-    public void stopwatchStartStopTogglesButtons() {
+    @Config(instrumentedPackages = "com.obvevan.calendar")
+    public void stopwatchDrawsTheTimeAfterALateStartAndAfterReset() throws Exception {
         StopwatchActivity activity = Robolectric.buildActivity(StopwatchActivity.class).setup().get();
         Button start = activity.findViewById(ViewIds.stopwatchStart);
         Button reset = activity.findViewById(ViewIds.stopwatchReset);
+        BitmapSurface surface = new BitmapSurface();
+        SurfaceView view = activity.findViewById(ViewIds.stopwatchSurface);
+        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
+        assertEquals("00 : 00 : 00 : 00", surface.shown);
 
+        Thread.sleep(1500); // a late Start: the drawing loop has long been running
         start.performClick();
         assertEquals("Stop", start.getText().toString());
         assertFalse(reset.isEnabled());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
+        surface.awaitShown("00 : 00 : 02");
 
         start.performClick();
-        assertEquals("Start", start.getText().toString());
         assertTrue(reset.isEnabled());
+        Thread.sleep(100);
+        reset.performClick();
+        assertEquals("00 : 00 : 00 : 00", surface.shown);
+        start.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1200));
+        surface.awaitShown("00 : 00 : 01");
         // The drawing thread never ends by itself.
+        start.performClick();
         ReflectionHelpers.setField(ReflectionHelpers.getField(activity, "ticker"), "running", false);
     }
 }
