@@ -45,8 +45,8 @@ public class AddEventsActivity extends AppCompatActivity implements DatePickerDi
 	private RadioButton repeatRadio;
 	private TextView infoText;
 	/**
-	 * Until a time is picked, the day, month, year, hour, minute and second fields below stay 0,
-	 * while this holds the instant the screen opened.
+	 * Until a time is picked, the hour, minute and second fields below stay 0, while this holds
+	 * the instant the screen opened and the day, month and year fields hold its date.
 	 */
 	private long triggerMillis;
 	private int triggerDay;
@@ -96,7 +96,11 @@ public class AddEventsActivity extends AppCompatActivity implements DatePickerDi
 		int minute = Calendar.getInstance().get(Calendar.MINUTE);
 
 		timeText.setText(formatTime(hour, minute));
-		triggerMillis = Calendar.getInstance().getTimeInMillis();
+		Calendar now = Calendar.getInstance();
+		triggerMillis = now.getTimeInMillis();
+		triggerDay = now.get(Calendar.DATE);
+		triggerMonth = now.get(Calendar.MONTH);
+		triggerYear = now.get(Calendar.YEAR);
 	}
 
 	private void bindViews() {

@@ -96,4 +96,17 @@ public class AddEventsActivityTest {
         assertTrue(new AlarmStore(activity).searchNotes("").isEmpty());
         assertNull(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
+
+    @Test
+    public void nameAloneIsStoredOnTheDayOfItsAlarm() {
+        AddEventsActivity activity = Robolectric.buildActivity(AddEventsActivity.class).setup().get();
+        ((EditText) activity.findViewById(ViewIds.eventName)).setText("Call home");
+        activity.findViewById(ViewIds.saveButton).performClick();
+        // No date or time picked: the alarm is set for the instant the screen opened.
+        Calendar alarm = Calendar.getInstance();
+        alarm.setTimeInMillis(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().getTriggerAtMs());
+        ScheduleItem item = new AlarmStore(activity).getNotesForMonth(alarm.get(Calendar.MONTH), alarm.get(Calendar.YEAR)).get(0);
+        assertEquals("Call home", item.getTitle());
+        assertEquals(alarm.get(Calendar.DATE), item.getDay());
+    }
 }
