@@ -16,8 +16,8 @@ import app.calendar.StringIds;
 import app.calendar.ViewIds;
 
 /**
- * Draws the elapsed time on a SurfaceView from a background thread started in onCreate. Start
- * toggles the clock and Reset repaints zeros.
+ * Draws the elapsed time on a SurfaceView from a background thread started in onCreate and ended
+ * in onDestroy. Start toggles the clock and Reset repaints zeros.
  */
 public class StopwatchActivity extends Activity implements SurfaceHolder.Callback {
     private volatile boolean running = false;
@@ -72,7 +72,8 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
         if (!this.running) {
             // Each start measures from now, so a stop followed by a start counts again from zero.
             this.startTime = System.currentTimeMillis();
-            this.centiseconds = System.currentTimeMillis();
+            this.centiseconds = 0;
+            this.tenths = 0;
             this.lastElapsed = 0;
             this.running = true;
             startButton.setText(StringIds.stop);
@@ -105,11 +106,17 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
         holder.addCallback(this);
         bindButtons();
         this.ticker = new Ticker();
-        // This thread runs for the whole life of the activity. It loops constantly but draws only
-        // while the activity's running flag is set.
+        // This thread runs for the whole life of the activity, until onDestroy ends it. It loops
+        // constantly but draws only while the activity's running flag is set.
         this.thread = new Thread(this.ticker);
         this.thread.setName("xedi");
         this.thread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.ticker.running = false;
+        super.onDestroy();
     }
 
     @Override
@@ -138,7 +145,7 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
     }
 
     class Ticker implements Runnable {
-        private boolean running = true;
+        private volatile boolean running = true;
 
         @Override
         public void run() {

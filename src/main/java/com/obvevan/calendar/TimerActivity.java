@@ -1,8 +1,7 @@
 package com.obvevan.calendar;
 
 import android.app.Activity;
-import android.content.Context;
-import android.media.AudioManager;
+import android.media.AudioAttributes;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -61,7 +60,8 @@ public class TimerActivity extends Activity {
                 summary.setText(summaryString);
             }
         });
-        // Starts the tick loop. It reposts itself forever and updates the text only while running.
+        // Starts the tick loop. It reposts itself until onDestroy and updates the text only while
+        // running.
         tickRunnable.run();
     }
 
@@ -125,9 +125,6 @@ public class TimerActivity extends Activity {
         // still works.
         this.hourLabel = getResources().getString(StringIds.hours);
         this.minuteLabel = getResources().getString(StringIds.minutes);
-        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // This sets the ringer mode for the whole device, not only for this screen.
-        audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         // Falls back from the alarm sound to the notification sound, then to the ringtone, if no
         // default is set.
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
@@ -138,7 +135,16 @@ public class TimerActivity extends Activity {
             }
         }
         ringtone = RingtoneManager.getRingtone(getApplicationContext(), notification);
+        // Played as an alarm, the sound is heard on a silent phone without changing the device's
+        // ringer mode.
+        ringtone.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());
         ringtone.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(tickRunnable);
+        super.onDestroy();
     }
 
     private final Runnable tickRunnable = new Runnable() {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,14 +47,19 @@ public class TimerStopwatchTest {
 
     @Test
     @Config(instrumentedPackages = "com.obvevan.calendar") // its System.currentTimeMillis follows the shadow clock
-    public void timerCountsDownAndRingsAtZero() {
+    public void timerCountsDownAndRingsAtZeroOnASilentPhone() {
         // The host has no sound files: a device's default alarm sound, every media source
-        // playable, at an audible volume.
+        // playable; the phone is silent (ring stream muted), alarms at an audible volume.
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.System.ALARM_ALERT, "content://media/internal/audio/media/1");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        TimerActivity activity = Robolectric.buildActivity(TimerActivity.class).setup().get();
-        ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 0, 0);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
+        ActivityController<TimerActivity> controller = Robolectric.buildActivity(TimerActivity.class).setup();
+        TimerActivity activity = controller.get();
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
         TextView display = activity.findViewById(ViewIds.timerDisplay);
         activity.findViewById(ViewIds.timerStart).performClick();
         assertFalse(activity.findViewById(ViewIds.timerPicker).isEnabled());
@@ -65,6 +71,13 @@ public class TimerStopwatchTest {
         ShadowLooper.idleMainLooper();
         assertEquals("00 : 00 : 00", display.getText().toString());
         assertTrue(((Ringtone) ReflectionHelpers.getField(activity, "ringtone")).isPlaying());
+
+        // Started again and left: the closed screen no longer counts.
+        activity.findViewById(ViewIds.timerCancel).performClick();
+        activity.findViewById(ViewIds.timerStart).performClick();
+        controller.pause().stop().destroy();
+        advance(Duration.ofMillis(60_500));
+        assertEquals("00 : 00 : 00", display.getText().toString());
     }
 
     /** The system's part: a surface over a bitmap that keeps the last text drawn on it. */
@@ -93,7 +106,8 @@ public class TimerStopwatchTest {
     @Test
     @Config(instrumentedPackages = "com.obvevan.calendar")
     public void stopwatchDrawsTheTimeAfterALateStartAndAfterReset() throws Exception {
-        StopwatchActivity activity = Robolectric.buildActivity(StopwatchActivity.class).setup().get();
+        ActivityController<StopwatchActivity> controller = Robolectric.buildActivity(StopwatchActivity.class).setup();
+        StopwatchActivity activity = controller.get();
         Button start = activity.findViewById(ViewIds.stopwatchStart);
         Button reset = activity.findViewById(ViewIds.stopwatchReset);
         BitmapSurface surface = new BitmapSurface();
@@ -104,22 +118,28 @@ public class TimerStopwatchTest {
         assertEquals("00 : 00 : 00 : 00", surface.shown);
 
         Thread.sleep(1500); // a late Start: the drawing loop has long been running
+        surface.shown = "";
         start.performClick();
         assertEquals("Stop", start.getText().toString());
         assertFalse(reset.isEnabled());
+        surface.awaitShown("00 : 00 : 00 : 00");
         ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
-        surface.awaitShown("00 : 00 : 02");
+        surface.awaitShown("00 : 00 : 02 : 01");
 
         start.performClick();
         assertTrue(reset.isEnabled());
         Thread.sleep(100);
         reset.performClick();
         assertEquals("00 : 00 : 00 : 00", surface.shown);
+        surface.shown = "";
         start.performClick();
+        surface.awaitShown("00 : 00 : 00 : 00"); // the last digit starts again from 0 too
         ShadowSystemClock.advanceBy(Duration.ofMillis(1200));
-        surface.awaitShown("00 : 00 : 01");
-        // The drawing thread never ends by itself.
-        start.performClick();
-        ReflectionHelpers.setField(ReflectionHelpers.getField(activity, "ticker"), "running", false);
+        surface.awaitShown("00 : 00 : 01 : 01");
+        // Leaving the screen ends the drawing thread.
+        controller.pause().stop().destroy();
+        Thread thread = ReflectionHelpers.getField(activity, "thread");
+        thread.join(5000);
+        assertFalse(thread.isAlive());
     }
 }
