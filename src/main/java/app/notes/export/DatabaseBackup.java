@@ -84,20 +84,18 @@ public class DatabaseBackup {
                 }
 
                 File backupDB = new File(dir, backupDbPath); // New Database
-                OutputStream output = new FileOutputStream(backupDB);
 
                 // The database file is copied as raw bytes in 1024-byte chunks.
                 File currentDB = activity.getDatabasePath("DInfoN.db"); // Old Database
-                InputStream input = new FileInputStream(currentDB);
-
-                byte buffer[] = new byte[1024];
-                int len;
-                while ((len = input.read(buffer)) > 0) {
-                    output.write(buffer, 0, len);
+                try (OutputStream output = new FileOutputStream(backupDB);
+                        InputStream input = new FileInputStream(currentDB)) {
+                    byte buffer[] = new byte[1024];
+                    int len;
+                    while ((len = input.read(buffer)) > 0) {
+                        output.write(buffer, 0, len);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
             } else {
                 // Unmounted storage fails at once. The files-directory fallback exists only inside
                 // the mounted branch.
@@ -131,9 +129,6 @@ public class DatabaseBackup {
             // Check whether the external media is currently mounted
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 File currentDB = activity.getDatabasePath("DInfoN.db");
-                // Opening this stream truncates the database file before the source is opened. The
-                // copied bytes then replace its contents.
-                OutputStream output = new FileOutputStream(currentDB);
 
                 InputStream input;
                 // The uri takes precedence; path is read only when uri is null.
@@ -145,14 +140,16 @@ public class DatabaseBackup {
                     input = new FileInputStream(backupDB);
                 }
 
-                byte buffer[] = new byte[1024];
-                int len;
-                while ((len = input.read(buffer)) > 0) {
-                    output.write(buffer, 0, len);
+                // Opening this stream truncates the database file, so it is opened only after the
+                // source. The copied bytes then replace its contents.
+                try (input; OutputStream output = new FileOutputStream(currentDB)) {
+                    byte buffer[] = new byte[1024];
+                    int len;
+                    while ((len = input.read(buffer)) > 0) {
+                        output.write(buffer, 0, len);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
             } else {
                 return ERROR_EXT_NO_MOUNT;
             }

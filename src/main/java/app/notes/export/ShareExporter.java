@@ -154,13 +154,10 @@ public abstract class ShareExporter {
             File reportFile, String content, String charsetName, int errCode) {
         // Every failure is reported as ERROR_EXT_NO_MOUNT with the exception message. errCode is
         // returned only after the write and close both succeed.
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(reportFile);
+        try (FileOutputStream fos = new FileOutputStream(reportFile)) {
             // With ISO-8859-1, each char becomes one byte, and characters outside that charset are
             // written as '?'.
             fos.write(content.getBytes(charsetName));
-            fos.close();
         } catch (FileNotFoundException | UnsupportedEncodingException ex) {
             return new Pair(DatabaseBackup.ERROR_EXT_NO_MOUNT, ex.getMessage());
         } catch (IOException ex) {

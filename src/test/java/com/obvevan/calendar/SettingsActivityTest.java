@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -62,6 +63,22 @@ public class SettingsActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static void importFrom(SettingsActivity activity, Uri uri) {
+        clickPreference(activity, "manual_backup");
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.secondOptionButton).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private ArrayList<ScheduleItem> notes2024() {
+        AlarmStore store = new AlarmStore(app);
+        ArrayList<ScheduleItem> notes = store.getNotesForYear(2024);
+        store.close();
+        return notes;
+    }
+
     private static String latestMessage() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
@@ -79,19 +96,37 @@ public class SettingsActivityTest {
         assertTrue(exported.exists());
 
         addNote(6, "added later");
-        clickPreference(activity, "manual_backup");
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.secondOptionButton).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(exported)));
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        importFrom(activity, Uri.fromFile(exported));
         assertEquals(app.getString(StringIds.importSuccess), latestMessage());
 
-        AlarmStore store = new AlarmStore(app);
-        ArrayList<ScheduleItem> notes = store.getNotesForYear(2024);
-        store.close();
+        ArrayList<ScheduleItem> notes = notes2024();
         assertEquals(1, notes.size());
         assertEquals("exported", notes.get(0).getSubtitle());
+    }
+
+    @Test
+    public void importFromAFileThatIsGoneKeepsTheNotes() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        addNote(5, "kept");
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        importFrom(activity, Uri.fromFile(new File(app.getCacheDir(), "gone.db")));
+        assertEquals(app.getString(StringIds.errorCode) + DatabaseBackup.ERROR_NO_MOUNT, latestMessage());
+        assertEquals("kept", notes2024().get(0).getSubtitle());
+    }
+
+    @Test
+    public void recreatedScreenStillShowsTheSignInState() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        clickPreference(controller.get(), "online_backup");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) controller.get().getSupportFragmentManager()
+                .findFragmentById(ViewIds.settingsContainer);
+        assertEquals(app.getString(StringIds.signedInTitle),
+                fragment.findPreference("online_backup").getTitle().toString());
     }
 
     @Test
