@@ -108,7 +108,7 @@ public abstract class CalendarNames {
             "٧",
             "٨",
             "٩",
-            "٠",
+            "١٠",
             "١١",
             "١٢",
             "١٣",

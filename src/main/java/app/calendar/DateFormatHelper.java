@@ -49,11 +49,11 @@ public abstract class DateFormatHelper {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.clear(Calendar.MILLISECOND);
+        calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.DATE, date);
         calendar.set(Calendar.MONTH, month);
-        // Forces the calendar to recompute its fields before the year is set
+        // Forces the calendar to recompute its fields with the year already set
         calendar.get(Calendar.YEAR);
-        calendar.set(Calendar.YEAR, year);
         return calendar.getTimeInMillis();
     }
 }

@@ -95,10 +95,13 @@ public class CalendarFragment extends Fragment
     }
 
     /**
-     * Builds a new adapter, so the month grid is recomputed as well.
+     * Builds a new adapter for the given month, so the month grid is recomputed as well.
      */
     public void reload(int year, int month)
     {
+        this.year = year;
+        this.month = month;
+        initialPosition = (year - 1) * 12 + month;
         dateList.clear();
         loadDates(year, month);
         updateAdapter();

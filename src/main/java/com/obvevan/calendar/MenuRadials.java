@@ -140,17 +140,19 @@ public class MenuRadials extends FrameLayout {
 			resetPosition(radialItem4);
 			resetPosition(radialItem5);
 			resetPosition(radialItem6);
-			// privacyVisible is read again on close. If it flips while the menu is open, the
-			// privacy button is not moved back or hidden.
-			if (privacyVisible)
+			// The privacy button goes back whenever it is shown, even if privacyVisible flipped
+			// while the menu was open.
+			if (privacyButton.getVisibility() == VISIBLE)
 				resetPosition(privacyButton);
 
 			// The 250 ms delay matches the slide duration, so items are hidden only after they
-			// reach the button.
+			// reach the button. A reopen within the delay keeps them shown.
 			radialItem4.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
+					if (menuOpen)
+						return;
 
 					radialItem1.setVisibility(INVISIBLE);
 					radialItem2.setVisibility(INVISIBLE);
@@ -159,7 +161,7 @@ public class MenuRadials extends FrameLayout {
 					radialItem5.setVisibility(INVISIBLE);
 					radialItem6.setVisibility(INVISIBLE);
 
-					if (privacyVisible)
+					if (privacyButton.getVisibility() == VISIBLE)
 						privacyButton.setVisibility(INVISIBLE);
 
 				}
