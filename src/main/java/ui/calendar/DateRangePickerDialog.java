@@ -44,7 +44,9 @@ public class DateRangePickerDialog extends DialogFragment implements StartDateFr
     }
 
     private void confirmSelection() {
-        Calendar calendar = this.selectedDate;
+        // The end is the shown one: a start pick alone leaves it at its default or earlier pick.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(this.endMillis);
         // Set before the callback so onDestroy does not also report a cancel.
         this.confirmed = true;
         int year = calendar.get(1);
@@ -104,8 +106,7 @@ public class DateRangePickerDialog extends DialogFragment implements StartDateFr
         setSelectedDate(year, month, dayOfMonth, false);
         Calendar calendar = this.selectedDate;
         this.lastPicked = calendar;
-        // endMillis only feeds the label; the range handed to the listener comes from
-        // selectedDate.
+        // endMillis feeds the label and the range handed to the listener.
         this.endMillis = calendar.getTimeInMillis();
         updateRangeLabel();
     }

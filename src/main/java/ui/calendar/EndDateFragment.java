@@ -23,8 +23,7 @@ public class EndDateFragment extends Fragment implements CalendarView.OnDateChan
 
     public static EndDateFragment newInstance(long millis) {
         EndDateFragment endDateFragment = new EndDateFragment(millis);
-        // The constructor ignores its argument, so the initial date reaches onCreateView only
-        // through this field.
+        // The constructor also keeps the date in the arguments, which outlive a re-creation.
         endDateFragment.selectedMillis = millis;
         return endDateFragment;
     }
@@ -33,12 +32,20 @@ public class EndDateFragment extends Fragment implements CalendarView.OnDateChan
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(LayoutIds.datePage, viewGroup, false);
         CalendarView calendarView = (CalendarView) inflate.findViewById(ViewIds.calendarView);
+        this.selectedMillis = requireArguments().getLong("millis");
         calendarView.setDate(this.selectedMillis);
         calendarView.setOnDateChangeListener(this);
         return inflate;
     }
 
+    // The framework re-creates the page through this one; the date comes back in the arguments.
+    public EndDateFragment() {
+    }
+
     public EndDateFragment(long millis) {
+        Bundle args = new Bundle();
+        args.putLong("millis", millis);
+        setArguments(args);
     }
 
     /**

@@ -235,6 +235,7 @@ public class NotesActivity extends BaseNoteListActivity implements EventDialog.O
             }
         }
 
+        notesChanged = true;
         showMonth(1, month, time);
     }
 
@@ -246,7 +247,7 @@ public class NotesActivity extends BaseNoteListActivity implements EventDialog.O
 
     @Override
     public void onBackPressed() {
-        // Result 100 tells the caller to refresh. notesChanged is set only in onConfirm.
+        // Result 100 tells the caller to refresh. notesChanged is set in onConfirm and onSave.
         if (notesChanged)
             setResult(100);
         finish();

@@ -1,6 +1,7 @@
 package com.obvevan.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -48,5 +49,7 @@ public class NotesActivityTest {
         ((EditText) dialog.findViewById(ViewIds.noteInput)).setText("pay rent today");
         dialog.findViewById(ViewIds.okButton).performClick();
         assertEquals("pay rent today", store.findNoteById(id).getSubtitle());
+        screen.onBackPressed();
+        assertEquals(100, shadowOf(screen).getResultCode());
     }
 }

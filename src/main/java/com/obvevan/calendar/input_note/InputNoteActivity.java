@@ -288,7 +288,7 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
     private void finishWithResult()
         {
         // note is null here only when a blank new note was skipped. A blank existing note is
-        // deleted in saveNote, yet its old fields are still returned with CODE_HAS_UPDATES.
+        // deleted in saveNote and returned with CODE_HAS_UPDATES and its blank text.
         if (note == null)
             {
             resultCode = RESULT_CANCELED;
@@ -527,7 +527,8 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
                 noteStore.update(note);
                 } else
                 {
-                // delete blank note
+                // delete blank note; the blank text goes back to the caller, which drops the note
+                note.setSubtitle(content);
                 noteStore.delete(note.getIndex());
                 }
             }

@@ -216,6 +216,7 @@ public class NoteActivity2 extends BaseNoteListActivity {
 
     private void onNoteDialogResult(final boolean result, final ScheduleItem target) {
         if (result) {
+            dataChanged = true;
             // Range and search results cannot be rebuilt without the picker or a query, so after a
             // change the page falls back to its month mode.
             if (viewMode == 2 || viewMode == 3) {
@@ -444,6 +445,7 @@ public class NoteActivity2 extends BaseNoteListActivity {
                 ArrayList<ScheduleItem> allNotes = noteStore.getNotesForYearRange(startYear, endYear);
                 notes = filterNotesByRange(startYear, startMonth, startDay, endYear, endMonth, endDay, allNotes);
                 refreshAdapter();
+                updateHeader();
             }
 
             @Override
@@ -472,12 +474,14 @@ public class NoteActivity2 extends BaseNoteListActivity {
                 String noteText = data.getStringExtra("NOTE");
                 for (ScheduleItem item : notes) {
                     if (item.getIndex() == listId) {
-                        // Set only when a loaded note matches the returned LIST_ID; onBackPressed
-                        // reports it to the caller.
+                        // Set when a loaded note matches the returned LIST_ID (and after a delete
+                        // through the options dialog); onBackPressed reports it to the caller.
                         dataChanged = true;
                         // setHour receives the colour tag returned by the editor.
                         item.setHour(colorTag);
                         item.setSubtitle(noteText);
+                        // A blank note comes back deleted by the editor, so it leaves the list.
+                        if (ScreenUtils.isBlank(noteText)) notes.remove(item);
                         noteAdapter.notifyDataSetChanged();
                         break;
                     }
@@ -489,8 +493,8 @@ public class NoteActivity2 extends BaseNoteListActivity {
     @Override
     public void onBackPressed() {
         if (dataChanged) {
-            // The caller gets resultChangedCode only after at least one edit was applied.
-            // Otherwise no result is set.
+            // The caller gets resultChangedCode only after at least one edit was applied or a
+            // note deleted. Otherwise no result is set.
             setResult(resultChangedCode);
         }
         finish();

@@ -71,7 +71,8 @@ public class SearchNotesActivity extends BaseNoteListActivity {
      */
     private final int REQUEST_EDIT_NOTE = 0X3F6;
     /**
-     * Returned to the caller on back, but only after at least one edited note was applied.
+     * Returned to the caller on back, but only after at least one edited note was applied or a
+     * note deleted.
      */
     private final int RESULT_CHANGED = 0X64;
 
@@ -121,6 +122,8 @@ public class SearchNotesActivity extends BaseNoteListActivity {
                     // row's color view with getHour.
                     item.setHour(color);
                     item.setSubtitle(reason);
+                    // A blank note comes back deleted by the editor, so it leaves the list.
+                    if (ScreenUtils.isBlank(reason)) iterator.remove();
                     adapter.notifyDataSetChanged();
                     break;
                 }
@@ -392,6 +395,7 @@ public class SearchNotesActivity extends BaseNoteListActivity {
 
     private void onConfirmResult(boolean isDelete, ScheduleItem selectedItem) {
         if (isDelete) {
+            dataChanged = true;
             // In a range mode refreshList would reopen the picker or load nothing. Switching to
             // month mode makes the deletion show in a reloaded list.
             if ((viewMode == MODE_RANGE) || (viewMode == MODE_SEARCH_RANGE)) {
@@ -551,6 +555,7 @@ public class SearchNotesActivity extends BaseNoteListActivity {
                 ArrayList allNotes = noteRepository.getNotesForYearRange(startYear, endYear);
                 notes = filterNotesInRange(startYear, startMonth, startDay, endYear, endMonth, endDay, allNotes);
                 refreshAdapter();
+                updateHeader();
             }
 
             @Override

@@ -43,6 +43,8 @@ public class InputNoteActivityTest {
         text.setText("   ");
         editor.findViewById(ViewIds.saveButton).performClick();
         assertNull(new AlarmStore(editor).findNoteByDate(5, 2, 2024));
+        assertEquals(InputNoteActivity.CODE_HAS_UPDATES, shadowOf(editor).getResultCode());
+        assertEquals("   ", shadowOf(editor).getResultIntent().getStringExtra(InputNoteActivity.NOTE_CONTENT));
     }
 
     @Test

@@ -2,6 +2,13 @@ package com.obvevan.calendar.note_list_page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CalendarView;
+import android.widget.EditText;
+
+import com.obvevan.calendar.input_note.InputNoteActivity;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -101,7 +109,7 @@ public class NoteListPageTest {
             }
         }
         for (Fragment child : picker.getChildFragmentManager().getFragments()) {
-            if (child instanceof EndDateFragment) {
+            if (to > 0 && child instanceof EndDateFragment) {
                 ((EndDateFragment) child).onSelectedDayChange(null, year, month, to);
             }
         }
@@ -128,5 +136,80 @@ public class NoteListPageTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.prev_button).getVisibility());
         page.findViewById(R.id.prev_button).performClick();
         assertEquals("[last month]", java.util.Arrays.toString(texts(list)));
+        page.onBackPressed();
+        assertEquals(100, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void deleteOnTheSearchPageIsReportedOnBack() {
+        note(2, Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.YEAR), "old");
+        SearchNotesActivity page = Robolectric.buildActivity(SearchNotesActivity.class).setup().get();
+        RecyclerView list = page.findViewById(ViewIds.cn_rv_note_calendar);
+        texts(list);
+        list.getChildAt(0).findViewById(ViewIds.cn_layout_note_item).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.okButton).performClick();
+        page.onBackPressed();
+        assertEquals(100, shadowOf(page).getResultCode());
+    }
+
+    private static void blankInEditor(android.app.Activity page) {
+        Intent edit = shadowOf(page).getNextStartedActivityForResult().intent;
+        InputNoteActivity editor = Robolectric.buildActivity(InputNoteActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(ViewIds.noteEdit)).setText("");
+        editor.findViewById(ViewIds.saveButton).performClick();
+        shadowOf(page).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    @Test
+    public void noteBlankedInTheEditorLeavesBothPages() {
+        int month = Calendar.getInstance().get(Calendar.MONTH);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        note(3, month, year, "call mum");
+        NoteActivity2 page = Robolectric.buildActivity(NoteActivity2.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.note_list);
+        texts(list);
+        list.getChildAt(0).findViewById(ViewIds.cn_layout_note_item).performLongClick();
+        blankInEditor(page);
+        assertEquals("[]", java.util.Arrays.toString(texts(list)));
+
+        note(4, month, year, "water plants");
+        note(5, month, year, "feed cat");
+        SearchNotesActivity search = Robolectric.buildActivity(SearchNotesActivity.class).setup().get();
+        list = search.findViewById(ViewIds.cn_rv_note_calendar);
+        texts(list);
+        list.getChildAt(0).findViewById(ViewIds.cn_layout_note_item).performClick();
+        blankInEditor(search);
+        assertEquals("[feed cat]", java.util.Arrays.toString(texts(list)));
+    }
+
+    @Test
+    public void startDayAloneConfirmsTheShownRangeUpToItsDefaultEnd() {
+        note(9, 2, 2023, "day before");
+        note(10, 2, 2023, "start day");
+        note(15, 3, 2023, "inside");
+        NoteActivity2 page = Robolectric.buildActivity(NoteActivity2.class).setup().get();
+        pickRange(page, 2023, 2, 10, 0);
+        assertEquals("[start day, inside]", java.util.Arrays.toString(texts(page.findViewById(R.id.note_list))));
+    }
+
+    private static long startShown(androidx.fragment.app.FragmentActivity page) {
+        ShadowLooper.idleMainLooper();
+        long shown = -1;
+        Fragment picker = page.getSupportFragmentManager().findFragmentByTag("CnDatePicker");
+        for (Fragment child : picker.getChildFragmentManager().getFragments()) {
+            if (child instanceof StartDateFragment) {
+                shown = ((CalendarView) child.getView().findViewById(ViewIds.calendarView)).getDate();
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void openRangePickerOutlivesRecreationWithItsDays() {
+        ActivityController<NoteActivity2> controller = Robolectric.buildActivity(NoteActivity2.class).setup();
+        pickMode(controller.get(), 2);
+        long before = startShown(controller.get());
+        controller.recreate();
+        assertEquals(before, startShown(controller.get()));
     }
 }
