@@ -170,7 +170,7 @@ public class NoteListPageTest {
         texts(list);
         list.getChildAt(0).findViewById(ViewIds.cn_layout_note_item).performLongClick();
         blankInEditor(page);
-        assertEquals("[]", java.util.Arrays.toString(texts(list)));
+        assertEquals(0, list.getAdapter().getItemCount());
 
         note(4, month, year, "water plants");
         note(5, month, year, "feed cat");
