@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CalendarView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obvevan.calendar.input_note.InputNoteActivity;
-
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
