@@ -483,6 +483,7 @@ public class NoteActivity2 extends BaseNoteListActivity {
                         // A blank note comes back deleted by the editor, so it leaves the list.
                         if (ScreenUtils.isBlank(noteText)) notes.remove(item);
                         noteAdapter.notifyDataSetChanged();
+                        updateHeader();
                         break;
                     }
                 }

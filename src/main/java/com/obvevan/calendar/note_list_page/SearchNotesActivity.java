@@ -125,6 +125,7 @@ public class SearchNotesActivity extends BaseNoteListActivity {
                     // A blank note comes back deleted by the editor, so it leaves the list.
                     if (ScreenUtils.isBlank(reason)) iterator.remove();
                     adapter.notifyDataSetChanged();
+                    updateHeader();
                     break;
                 }
             }

@@ -170,6 +170,7 @@ public class NoteListPageTest {
         list.getChildAt(0).findViewById(ViewIds.cn_layout_note_item).performLongClick();
         blankInEditor(page);
         assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.empty_hint).getVisibility());
 
         note(4, month, year, "water plants");
         note(5, month, year, "feed cat");
