@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.obvevan.calendar.YearActivity;
 
-import app.calendar.AttrIds;
+import app.calendar.ArrayIds;
 import app.calendar.ColorPalette;
 import app.calendar.LayoutIds;
 import app.calendar.ViewIds;
@@ -40,7 +40,7 @@ public class YearFragment extends Fragment
         ((TextView) view.findViewById(ViewIds.yearTitle)).setText(String.valueOf(position + 1));
         GridView grid = (GridView) view.findViewById(ViewIds.yearGrid);
         grid.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,
-                getResources().getStringArray(AttrIds.monthNames))
+                getResources().getStringArray(ArrayIds.monthNames))
         {
             @Override
             public View getView(int month, View convert, ViewGroup parent)

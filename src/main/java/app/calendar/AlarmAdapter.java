@@ -19,7 +19,7 @@ public class AlarmAdapter extends BaseAdapter {
     public AlarmAdapter(Context context, List items, Activity activity) {
         this.items = items;
         this.inflater = LayoutInflater.from(activity);
-        this.monthNames = context.getResources().getStringArray(AttrIds.monthNames);
+        this.monthNames = context.getResources().getStringArray(ArrayIds.monthNames);
     }
 
     @Override

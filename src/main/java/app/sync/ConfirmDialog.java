@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.calendar.AlarmStore;
-import app.calendar.AttrIds;
+import app.calendar.ArrayIds;
 import app.calendar.LayoutIds;
 import app.calendar.ScheduleItem;
 import app.calendar.ScreenUtils;
@@ -55,7 +55,7 @@ public class ConfirmDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams windowManager = dialog.getWindow().getAttributes();
         dialog.getWindow().setLayout(-1, -2);
-        String[] stringArray = this.activity.getResources().getStringArray(AttrIds.monthNames);
+        String[] stringArray = this.activity.getResources().getStringArray(ArrayIds.monthNames);
         ((TextView) dialog.findViewById(ViewIds.titleText)).setText(String.valueOf(this.day).concat(" ").concat(stringArray[this.month]).concat(" ").concat(String.valueOf(this.year)));
         Button button = dialog.findViewById(ViewIds.okButton);
         Button button2 = dialog.findViewById(ViewIds.cancelButton);

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import app.calendar.AttrIds;
+import app.calendar.ArrayIds;
 import app.calendar.CalendarNames;
 import calendar.ColorAdapter;
 import app.calendar.DateFormatHelper;
@@ -180,9 +180,9 @@ public class EventDialog {
             this.colorButton.setBackgroundColor(iArr[iRandomInt]);
             this.noteField.setText("");
         }
-        String[] stringArray = this.activity.getResources().getStringArray(AttrIds.monthNames);
+        String[] stringArray = this.activity.getResources().getStringArray(ArrayIds.monthNames);
         this.titleView.setText(this.activity.getResources().getString(StringIds.eventTitleFormat, Integer.valueOf(this.day), stringArray[i2], Integer.valueOf(i3)));
-        String[] stringArray2 = this.activity.getResources().getStringArray(AttrIds.dayNames);
+        String[] stringArray2 = this.activity.getResources().getStringArray(ArrayIds.dayNames);
         Calendar calendar = Calendar.getInstance();
         // Only the date fields are set; the time of day stays at the current time, and only the
         // weekday name is read from it.

@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.calendar.AlarmAdapter;
 import app.calendar.AlarmStore;
-import app.calendar.AttrIds;
+import app.calendar.ArrayIds;
 import app.calendar.LayoutIds;
 import app.calendar.ScheduleItem;
 import app.calendar.ScreenUtils;
@@ -312,8 +312,8 @@ public class AlarmListActivity extends BaseNoteListActivity implements EventDial
 		this.month = date.getMonth();
 		// Date.getYear counts from 1900, so adding 1900 gives the full year.
 		this.year = date.getYear() + 1900;
-		monthNames = getResources().getStringArray(AttrIds.monthNames);
-		fullMonthNames = getResources().getStringArray(AttrIds.fullMonthNames);
+		monthNames = getResources().getStringArray(ArrayIds.monthNames);
+		fullMonthNames = getResources().getStringArray(ArrayIds.fullMonthNames);
 
 		loadBannerFromLayout();
 		// alarmStore and both name arrays must exist before initViews, which loads alarms and

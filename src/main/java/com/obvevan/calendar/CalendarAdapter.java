@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calendar.CalendarNames;
 import app.calendar.ColorPalette;
 import app.calendar.LayoutIds;
-import app.calendar.Ringtone2;
+import app.calendar.DayInfo;
 import app.calendar.ScheduleItem;
 import app.calendar.ScreenUtils;
 import app.calendar.ViewIds;
@@ -193,7 +193,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
      */
     private void loadMonthData()
     {
-        List<Ringtone2> dayList = null;
+        List<DayInfo> dayList = null;
         String dateText = "";
         List<Integer> holidayIndices = null;
         WeekRow weeks[];
@@ -224,7 +224,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
             // and the weekday names need at least focusColor + 6 entries.
             for (int i = 0, j = ColorPalette.focusColor - 1; i < 7; i++, j++)
             {
-                dayList.add(new Ringtone2(activity.getWeekdayNames()[i + ColorPalette.focusColor - 1], "", "", dayColors[j]));
+                dayList.add(new DayInfo(activity.getWeekdayNames()[i + ColorPalette.focusColor - 1], "", "", dayColors[j]));
             }
             for (int i = 0; i < weeks.length; i++)
             {
@@ -248,11 +248,11 @@ public class CalendarAdapter extends RecyclerView.Adapter
 
                                 String attribution = weeks[i].labels[j + weeks[i].firstDay - 1 - 6];
                                 dateText = renderEventText(dayString, weeks[i].lunarInfos[j + weeks[i].firstDay - 1 - 6].islamicDate[2]);
-                                dayList.add(new Ringtone2(attribution, dateText, "", dayColors[j + weekStart]));
+                                dayList.add(new DayInfo(attribution, dateText, "", dayColors[j + weekStart]));
                             }
                             else
                             {
-                                dayList.add(new Ringtone2("", "", "", dayColors[j + weekStart]));
+                                dayList.add(new DayInfo("", "", "", dayColors[j + weekStart]));
                             }
                         }
                     }
@@ -271,11 +271,11 @@ public class CalendarAdapter extends RecyclerView.Adapter
                                 }
                                 String attribution = weeks[i].labels[j];
                                 dateText = renderEventText(dayString, weeks[i].lunarInfos[j].islamicDate[2]);
-                                dayList.add(new Ringtone2(attribution, dateText, "", dayColors[j + weekStart]));
+                                dayList.add(new DayInfo(attribution, dateText, "", dayColors[j + weekStart]));
                             }
                             else
                             {
-                                dayList.add(new Ringtone2("", "", "", dayColors[j + weekStart]));
+                                dayList.add(new DayInfo("", "", "", dayColors[j + weekStart]));
                             }
                         }
                     }
@@ -287,29 +287,29 @@ public class CalendarAdapter extends RecyclerView.Adapter
                 int diff = (7 * 7) - dayList.size();
                 for (int i = 0; i < diff; i++)
                 {
-                    dayList.add(new Ringtone2("", "", "", dayColors[0]));
+                    dayList.add(new DayInfo("", "", "", dayColors[0]));
                 }
             }
 
-            // A cell whose label equals an item's day is enabled and takes that item's colour; the
+            // A cell whose label equals an item's day is highlighted and takes that item's colour; the
             // first match wins. Today is marked only when the page's month and year match.
-            for (Ringtone2 ringtone2 : dayList)
+            for (DayInfo dayInfo : dayList)
             {
-                if (!ringtone2.getName().equals(""))
+                if (!dayInfo.getName().equals(""))
                 {
                     for (final ScheduleItem scheduleItem : (List<ScheduleItem>) items)
                     {
-                        if (ringtone2.getName().equals(String.valueOf(scheduleItem.getDay())))
+                        if (dayInfo.getName().equals(String.valueOf(scheduleItem.getDay())))
                         {
-                            ringtone2.setEnabled(true);
-                            ringtone2.setPosition(scheduleItem.getHour());
+                            dayInfo.setHighlighted(true);
+                            dayInfo.setHighlightColor(scheduleItem.getHour());
                             break;
                         }
                     }
 
-                    if (ringtone2.getName().equals(todayValue))
+                    if (dayInfo.getName().equals(todayValue))
                     {
-                        ringtone2.setActive(true);
+                        dayInfo.setToday(true);
                     }
                 }
             }

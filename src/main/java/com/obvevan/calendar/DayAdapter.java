@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.calendar.ColorPalette;
 import app.calendar.ColorIds;
-import app.calendar.Ringtone2;
+import app.calendar.DayInfo;
 import app.calendar.DrawableIds;
 import app.calendar.LayoutIds;
 import app.calendar.StringIds;
@@ -19,7 +19,7 @@ import app.calendar.ViewIds;
 import java.util.List;
 
 /**
- * Grid adapter that turns Ringtone2 items into day cells.
+ * Grid adapter that turns DayInfo items into day cells.
  */
 class DayAdapter extends BaseAdapter {
     private List items;
@@ -61,26 +61,26 @@ class DayAdapter extends BaseAdapter {
         if (convert == null) convert = inflater.inflate(LayoutIds.dayCell, parent, false);
         LinearLayout cell = (LinearLayout) convert.findViewById(ViewIds.dayCell);
         TextView dayNum = (TextView) convert.findViewById(ViewIds.dayNumber);
-        dayNum.setText(((Ringtone2) items.get(index)).getName());
+        dayNum.setText(((DayInfo) items.get(index)).getName());
         dayNum.setTextSize(TypedValue.COMPLEX_UNIT_SP, ColorPalette.dayTextSize);
         ViewGroup.LayoutParams rowParams = cell.getLayoutParams();
         rowParams.height = rowHeight;
-        dayNum.setTextColor(((Ringtone2) items.get(index)).getVolume());
-        if (((Ringtone2) items.get(index)).isEnabled()) {
-            int color = ((Ringtone2) items.get(index)).getPosition();
+        dayNum.setTextColor(((DayInfo) items.get(index)).getTextColor());
+        if (((DayInfo) items.get(index)).isHighlighted()) {
+            int color = ((DayInfo) items.get(index)).getHighlightColor();
             // XOR with 0x48000000 flips alpha bits. An opaque color 0xFF...... becomes 0xB7......,
             // so the highlight is drawn partly transparent.
             dayNum.setBackgroundColor(0x48000000 ^ color);
         } else dayNum.setBackgroundResource(ColorIds.cellBackground);
         TextView eventText = (TextView) convert.findViewById(ViewIds.dayEvent);
-        eventText.setTextColor(((Ringtone2) items.get(index)).getVolume());
-        // Active days show a fixed label instead of their description.
-        if (((Ringtone2) items.get(index)).isActive()) {
+        eventText.setTextColor(((DayInfo) items.get(index)).getTextColor());
+        // Today shows a fixed label instead of its description.
+        if (((DayInfo) items.get(index)).isToday()) {
             cell.setBackgroundResource(DrawableIds.activeBackground);
             eventText.setText(StringIds.activeLabel);
         } else {
             cell.setBackgroundResource(ColorIds.cellBackground);
-            eventText.setText(((Ringtone2) items.get(index)).getDescription());
+            eventText.setText(((DayInfo) items.get(index)).getDescription());
         }
         return convert;
     }

@@ -10,7 +10,7 @@ import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obvevan.calendar.input_note.InputNoteActivity;
-import com.obvevan.calendar.note_list_page.NoteActivity2;
+import com.obvevan.calendar.note_list_page.NoteListActivity;
 
 import app.calendar.AlarmStore;
 import app.calendar.CalendarNames;
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements MonthView.MonthVi
     {
         int id = v.getId();
         Class target = null;
-        if (id == ViewIds.radialItem1) target = NoteActivity2.class;
+        if (id == ViewIds.radialItem1) target = NoteListActivity.class;
         else if (id == ViewIds.radialItem2) target = NotesActivity.class;
         else if (id == ViewIds.radialItem3) target = AlarmListActivity.class;
         else if (id == ViewIds.radialItem4) target = AddEventsActivity.class;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.calendar.ColorPalette;
-import app.calendar.Ringtone2;
+import app.calendar.DayInfo;
 import app.calendar.LayoutIds;
 import app.calendar.ViewIds;
 
@@ -107,7 +107,7 @@ class MonthView {
     private final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView av, View v, int index, long id) {
-            String dayStr = ((Ringtone2) adapter.getItem(index)).getName();
+            String dayStr = ((DayInfo) adapter.getItem(index)).getName();
             // Blank padding cells are ignored.
             if (dayStr.equals("")) return;
             // 99 marks a name that did not parse, so non-numeric cells report nothing.

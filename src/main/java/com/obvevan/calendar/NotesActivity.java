@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.calendar.AlarmAdapter;
 import app.calendar.AlarmStore;
-import app.calendar.AttrIds;
+import app.calendar.ArrayIds;
 import app.calendar.LayoutIds;
 import app.calendar.ScheduleItem;
 import app.calendar.ScreenUtils;
@@ -265,8 +265,8 @@ public class NotesActivity extends BaseNoteListActivity implements EventDialog.O
         // getMonth is 0-based, and getYear counts years since 1900, so 1900 is added back.
         month = time.getMonth();
         year = time.getYear() + 1900;
-        monthNames = getResources().getStringArray(AttrIds.monthNames);
-        keywords = getResources().getStringArray(AttrIds.monthKeywords);
+        monthNames = getResources().getStringArray(ArrayIds.monthNames);
+        keywords = getResources().getStringArray(ArrayIds.monthKeywords);
         // initViews needs notesDatabase and monthNames, which are set above.
         loadNotes();
         initViews();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.calendar.ColorPalette;
-import app.calendar.AttrIds;
+import app.calendar.ArrayIds;
 import app.calendar.LayoutIds;
 import app.calendar.ViewIds;
 import app.sync.NumberPickerDialog;
@@ -103,7 +103,7 @@ public class YearActivity extends BaseNoteListActivity {
         setContentView(LayoutIds.year);
         selectedYear = -1;
         selectedMonth = -1;
-        monthNames = getResources().getStringArray(AttrIds.monthNames);
+        monthNames = getResources().getStringArray(ArrayIds.monthNames);
         this.adapter = new YearPagerAdapter(this, getSupportFragmentManager());
         this.viewPager = (ViewPager) findViewById(ViewIds.yearPager);
         viewPager.setAdapter(adapter);

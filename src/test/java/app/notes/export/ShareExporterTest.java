@@ -11,7 +11,7 @@ import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.obvevan.calendar.note_list_page.NoteActivity2;
+import com.obvevan.calendar.note_list_page.NoteListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +52,7 @@ public class ShareExporterTest {
         store.insert(note(4, month, year, "buy milk"));
         store.insert(note(12, month, year, "call mum"));
 
-        NoteActivity2 page = Robolectric.buildActivity(NoteActivity2.class).setup().get();
+        NoteListActivity page = Robolectric.buildActivity(NoteListActivity.class).setup().get();
         page.findViewById(R.id.export_button).performClick();
 
         Intent chooser = shadowOf(page).getNextStartedActivity();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 import app.calendar.AlarmStore;
-import app.calendar.AttrIds;
+import app.calendar.ArrayIds;
 import app.calendar.ScheduleItem;
 import app.calendar.ViewIds;
 
@@ -56,7 +56,7 @@ public class AlarmListActivityTest {
 
         screen.findViewById(ViewIds.shareButton).performClick();
         Intent mail = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        String monthName = screen.getResources().getStringArray(AttrIds.monthNames)[month];
+        String monthName = screen.getResources().getStringArray(ArrayIds.monthNames)[month];
         assertEquals("Notes : " + monthName + " " + year, mail.getStringExtra(Intent.EXTRA_SUBJECT));
         String body = mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
         assertTrue(body, body.contains("12 " + monthName) && body.contains("team lunch at noon"));

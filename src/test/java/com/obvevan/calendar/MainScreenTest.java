@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.calendar.AlarmStore;
-import app.calendar.Ringtone2;
+import app.calendar.DayInfo;
 import app.calendar.ScheduleItem;
 import app.calendar.ViewIds;
 
@@ -62,9 +62,9 @@ public class MainScreenTest {
         assertEquals("Ramadhan", ((TextView) month.findViewById(ViewIds.subtitleText)).getText().toString());
         GridView grid = month.findViewById(ViewIds.monthGrid);
         StringBuilder firstWeek = new StringBuilder();
-        for (int i = 7; i < 14; i++) firstWeek.append('[').append(((Ringtone2) grid.getAdapter().getItem(i)).getName()).append(']');
+        for (int i = 7; i < 14; i++) firstWeek.append('[').append(((DayInfo) grid.getAdapter().getItem(i)).getName()).append(']');
         assertEquals("[][][][][][1][2]", firstWeek.toString());
-        Ringtone2 eleventh = (Ringtone2) grid.getAdapter().getItem(22);
+        DayInfo eleventh = (DayInfo) grid.getAdapter().getItem(22);
         assertEquals("11", eleventh.getName());
         assertTrue(eleventh.getDescription(), eleventh.getDescription().matches(" ?(Wage|Kliwon|Legi|Pahing|Pon) +1"));
 

@@ -14,7 +14,7 @@ import com.obvevan.calendar.MainActivity;
 
 import app.calendar.AlarmStore;
 import app.calendar.DateFormatHelper;
-import app.calendar.MenuIds;
+import app.calendar.MipmapIds;
 import app.calendar.ScheduleItem;
 
 import java.util.Calendar;
@@ -73,7 +73,7 @@ public class NoteSchedulingService extends IntentService
         // get notification builder
         NotificationCompat.Builder mBuilder =
             new NotificationCompat.Builder(this)
-                .setSmallIcon(MenuIds.notificationIcon)
+                .setSmallIcon(MipmapIds.notificationIcon)
                 .setContentTitle("Title")
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
                 .setContentText(text)

@@ -27,9 +27,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.calendar.AlarmStore;
-import app.calendar.AnimIds;
+import app.calendar.MenuIds;
 import app.calendar.ScreenUtils;
-import app.calendar.AttrIds;
+import app.calendar.ArrayIds;
 import app.calendar.CalendarNames;
 import app.calendar.DateFormatHelper;
 import app.calendar.LayoutIds;
@@ -153,7 +153,7 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
         {
-        getMenuInflater().inflate(AnimIds.inputNoteMenu, menu);
+        getMenuInflater().inflate(MenuIds.inputNoteMenu, menu);
         return true;
         }
 
@@ -379,10 +379,10 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
         // matter.
         c.set(year, month, day);
 
-        String[] daysOfWeek = getResources().getStringArray(AttrIds.dayNames);
+        String[] daysOfWeek = getResources().getStringArray(ArrayIds.dayNames);
         String dayString = DateFormatHelper.dayName(c.getTimeInMillis(), daysOfWeek);
 
-        String[] monthOfYear = getResources().getStringArray(AttrIds.monthNames);
+        String[] monthOfYear = getResources().getStringArray(ArrayIds.monthNames);
 
         String dateString = dayString + ", " + getResources().getString(StringIds.dateFormat, day, monthOfYear[month], year);
 

@@ -26,7 +26,7 @@ import com.obvevan.calendar.BaseNoteListActivity;
 import com.obvevan.calendar.input_note.InputNoteActivity;
 
 import app.calendar.AlarmStore;
-import app.calendar.AttrIds;
+import app.calendar.ArrayIds;
 import app.calendar.DateFormatHelper;
 import app.calendar.LayoutIds;
 import app.calendar.ScheduleItem;
@@ -299,9 +299,9 @@ public class SearchNotesActivity extends BaseNoteListActivity {
         month = calendar.get(Calendar.MONTH);
         year = calendar.get(Calendar.YEAR);
 
-        shortMonthNames = this.getResources().getStringArray(AttrIds.months_short);
-        monthNames = this.getResources().getStringArray(AttrIds.months);
-        weekdayNames = this.getResources().getStringArray(AttrIds.days);
+        shortMonthNames = this.getResources().getStringArray(ArrayIds.months_short);
+        monthNames = this.getResources().getStringArray(ArrayIds.months);
+        weekdayNames = this.getResources().getStringArray(ArrayIds.days);
 
         setupRecycler();
         refreshList(month, year);
@@ -575,7 +575,7 @@ public class SearchNotesActivity extends BaseNoteListActivity {
         builder.setTitle(getString(StringIds.options));
 
         builder.setItems(
-                getResources().getStringArray(AttrIds.options),
+                getResources().getStringArray(ArrayIds.options),
                 (dialogInterface, i) -> onModeSelected(dialogInterface, i)
         );
 

@@ -72,7 +72,7 @@ public class NoteListPageTest {
         note(9, (month + 6) % 12, year, "other month");
         note(3, month, year, "this month");
 
-        NoteActivity2 page = Robolectric.buildActivity(NoteActivity2.class).setup().get();
+        NoteListActivity page = Robolectric.buildActivity(NoteListActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.note_list);
         assertEquals("[this month]", java.util.Arrays.toString(texts(list)));
 
@@ -123,7 +123,7 @@ public class NoteListPageTest {
         int year = Calendar.getInstance().get(Calendar.YEAR);
         note(4, month == 0 ? 11 : month - 1, month == 0 ? year - 1 : year, "last month");
 
-        NoteActivity2 page = Robolectric.buildActivity(NoteActivity2.class).setup().get();
+        NoteListActivity page = Robolectric.buildActivity(NoteListActivity.class).setup().get();
         pickRange(page, 2023, 2, 1, 31);
         RecyclerView list = page.findViewById(R.id.note_list);
         texts(list);
@@ -164,7 +164,7 @@ public class NoteListPageTest {
         int month = Calendar.getInstance().get(Calendar.MONTH);
         int year = Calendar.getInstance().get(Calendar.YEAR);
         note(3, month, year, "call mum");
-        NoteActivity2 page = Robolectric.buildActivity(NoteActivity2.class).setup().get();
+        NoteListActivity page = Robolectric.buildActivity(NoteListActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.note_list);
         texts(list);
         list.getChildAt(0).findViewById(ViewIds.cn_layout_note_item).performLongClick();
@@ -187,7 +187,7 @@ public class NoteListPageTest {
         note(9, 2, 2023, "day before");
         note(10, 2, 2023, "start day");
         note(15, 3, 2023, "inside");
-        NoteActivity2 page = Robolectric.buildActivity(NoteActivity2.class).setup().get();
+        NoteListActivity page = Robolectric.buildActivity(NoteListActivity.class).setup().get();
         pickRange(page, 2023, 2, 10, 0);
         assertEquals("[start day, inside]", java.util.Arrays.toString(texts(page.findViewById(R.id.note_list))));
     }
@@ -206,7 +206,7 @@ public class NoteListPageTest {
 
     @Test
     public void openRangePickerOutlivesRecreationWithItsDays() {
-        ActivityController<NoteActivity2> controller = Robolectric.buildActivity(NoteActivity2.class).setup();
+        ActivityController<NoteListActivity> controller = Robolectric.buildActivity(NoteListActivity.class).setup();
         pickMode(controller.get(), 2);
         long before = startShown(controller.get());
         controller.recreate();

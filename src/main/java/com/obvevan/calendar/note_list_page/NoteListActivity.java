@@ -45,7 +45,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class NoteActivity2 extends BaseNoteListActivity {
+public class NoteListActivity extends BaseNoteListActivity {
 
     private AlarmStore noteStore;
 
