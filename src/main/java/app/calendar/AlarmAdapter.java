@@ -34,7 +34,7 @@ public class AlarmAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return ((ScheduleItem) items.get(position)).getIndex();
+        return ((ScheduleItem) items.get(position)).getId();
     }
 
     @Override
@@ -42,8 +42,8 @@ public class AlarmAdapter extends BaseAdapter {
         View row = convertView != null ? convertView : inflater.inflate(LayoutIds.alarmListRow, parent, false);
         ScheduleItem item = (ScheduleItem) items.get(position);
         ((TextView) row.findViewById(ViewIds.noteDate)).setText(item.getDay() + " " + monthNames[item.getMonth()]);
-        ((TextView) row.findViewById(ViewIds.noteContent)).setText(item.getSubtitle());
-        row.findViewById(ViewIds.noteColor).setBackgroundColor(item.getHour());
+        ((TextView) row.findViewById(ViewIds.noteContent)).setText(item.getText());
+        row.findViewById(ViewIds.noteColor).setBackgroundColor(item.getColor());
         return row;
     }
 }

@@ -10,8 +10,7 @@ import java.util.ArrayList;
 
 /**
  * The notes store: one table in DInfoN.db, a column for each ScheduleItem field the callers set
- * (index is the row id, repeatCount the year, subtitle the text, hour the colour, startTime the
- * last edit time).
+ * (startTime is the last edit time).
  */
 public class AlarmStore extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "DInfoN.db";
@@ -37,24 +36,24 @@ public class AlarmStore extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("day", item.getDay());
         values.put("month", item.getMonth());
-        values.put("year", item.getRepeatCount());
-        values.put("note", item.getSubtitle());
-        values.put("color", item.getHour());
+        values.put("year", item.getYear());
+        values.put("note", item.getText());
+        values.put("color", item.getColor());
         values.put("time", item.getStartTime());
         values.put("title", item.getTitle());
-        values.put("minute", item.getMinute());
+        values.put("minute", item.getRepeatType());
         return values;
     }
 
     /** Returns the new row id. */
     public long insert(ScheduleItem item) {
         long id = getWritableDatabase().insert(TABLE, null, toValues(item));
-        item.setIndex((int) id);
+        item.setId((int) id);
         return id;
     }
 
     public void update(ScheduleItem item) {
-        getWritableDatabase().update(TABLE, toValues(item), "id = ?", new String[]{String.valueOf(item.getIndex())});
+        getWritableDatabase().update(TABLE, toValues(item), "id = ?", new String[]{String.valueOf(item.getId())});
     }
 
     public void delete(int id) {
@@ -66,15 +65,15 @@ public class AlarmStore extends SQLiteOpenHelper {
         try (Cursor c = getReadableDatabase().query(TABLE, COLUMNS, selection, args, null, null, BY_DATE)) {
             while (c.moveToNext()) {
                 ScheduleItem item = new ScheduleItem();
-                item.setIndex(c.getInt(0));
+                item.setId(c.getInt(0));
                 item.setDay(c.getInt(1));
                 item.setMonth(c.getInt(2));
-                item.setRepeatCount(c.getInt(3));
-                item.setSubtitle(c.getString(4));
-                item.setHour(c.getInt(5));
+                item.setYear(c.getInt(3));
+                item.setText(c.getString(4));
+                item.setColor(c.getInt(5));
                 item.setStartTime(c.getLong(6));
                 item.setTitle(c.getString(7));
-                item.setMinute(c.getInt(8));
+                item.setRepeatType(c.getInt(8));
                 items.add(item);
             }
         }

@@ -7,16 +7,16 @@ package app.calendar;
 public class ScheduleItem {
     private long endTime;
     private long startTime;
-    private String subtitle;
+    private String text;
     private String title;
     private String note;
-    private int index;
+    private int id;
     private int category;
     private int day;
-    private int hour;
-    private int minute;
+    private int color;
+    private int repeatType;
     private int month;
-    private int repeatCount;
+    private int year;
     private int status;
 
     /**
@@ -26,8 +26,8 @@ public class ScheduleItem {
         return this.note;
     }
 
-    public int getHour() {
-        return this.hour;
+    public int getColor() {
+        return this.color;
     }
 
     public int getDay() {
@@ -37,15 +37,15 @@ public class ScheduleItem {
     public int getStatus() {
         return this.status;
     }
-    public int getIndex() {
-        return this.index;
+    public int getId() {
+        return this.id;
     }
 
     public int getMonth() {
         return this.month;
     }
-    public String getSubtitle() {
-        return this.subtitle;
+    public String getText() {
+        return this.text;
     }
     public long getEndTime() {
         return this.endTime;
@@ -61,19 +61,19 @@ public class ScheduleItem {
     public String getTitle() {
         return this.title;
     }
-    public int getMinute() {
-        return this.minute;
+    public int getRepeatType() {
+        return this.repeatType;
     }
 
-    public int getRepeatCount() {
-        return this.repeatCount;
+    public int getYear() {
+        return this.year;
     }
 
     public void setNote(String note) {
         this.note = note;
     }
-    public void setHour(int hour) {
-        this.hour = hour;
+    public void setColor(int color) {
+        this.color = color;
     }
     public void setDay(int day) {
         this.day = day;
@@ -82,15 +82,15 @@ public class ScheduleItem {
     public void setStatus(int status) {
         this.status = status;
     }
-    public void setIndex(int index) {
-        this.index = index;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setMonth(int month) {
         this.month = month;
     }
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setText(String text) {
+        this.text = text;
     }
     public void setEndTime(long endTime) {
         this.endTime = endTime;
@@ -106,11 +106,11 @@ public class ScheduleItem {
     public void setTitle(String title) {
         this.title = title;
     }
-    public void setMinute(int minute) {
-        this.minute = minute;
+    public void setRepeatType(int repeatType) {
+        this.repeatType = repeatType;
     }
 
-    public void setRepeatCount(int repeatCount) {
-        this.repeatCount = repeatCount;
+    public void setYear(int year) {
+        this.year = year;
     }
 }

@@ -42,7 +42,7 @@ public class ConfirmDialog {
         this.day = scheduleItem.getDay();
         this.month = this.event.getMonth();
         // The number shown after the month name comes from the item's repeat count.
-        this.year = this.event.getRepeatCount();
+        this.year = this.event.getYear();
         this.activity = ctx;
         this.listener = onConfirmListener;
         this.store = alarmStore;
@@ -64,7 +64,7 @@ public class ConfirmDialog {
             public void onClick(View view) {
                 // On OK the item is deleted through the store, then the listener runs before the
                 // dismiss. On cancel the order is reversed.
-                ConfirmDialog.this.store.delete(ConfirmDialog.this.event.getIndex());
+                ConfirmDialog.this.store.delete(ConfirmDialog.this.event.getId());
                 ConfirmDialog.this.listener.onConfirm(true, ConfirmDialog.this.event);
                 dialog.dismiss();
             }

@@ -163,11 +163,9 @@ public class EventDialog {
         this.event = scheduleItem;
         this.dialog.show();
         if (this.event != null) {
-            // For an existing item, the color comes from the item's getHour() value.
-            int hour = scheduleItem.getHour();
-            this.color = hour;
-            this.colorButton.setBackgroundColor(hour);
-            this.noteField.setText(this.event.getSubtitle());
+            this.color = scheduleItem.getColor();
+            this.colorButton.setBackgroundColor(this.color);
+            this.noteField.setText(this.event.getText());
             EditText editText = this.noteField;
             // Puts the cursor after the last character of the loaded note.
             editText.setSelection(editText.getText().toString().length());

@@ -18,8 +18,8 @@ public class AlarmStoreTest {
         ScheduleItem item = new ScheduleItem();
         item.setDay(day);
         item.setMonth(month);
-        item.setRepeatCount(year);
-        item.setSubtitle(text);
+        item.setYear(year);
+        item.setText(text);
         store.insert(item);
     }
 
@@ -31,8 +31,8 @@ public class AlarmStoreTest {
         add(10, 4, 2023, "last year");
         ArrayList<ScheduleItem> notes = store.getNotesForMonth(4, 2024);
         assertEquals(2, notes.size());
-        assertEquals("early", notes.get(0).getSubtitle());
-        assertEquals("late", notes.get(1).getSubtitle());
+        assertEquals("early", notes.get(0).getText());
+        assertEquals("late", notes.get(1).getText());
     }
 
     @Test
@@ -41,6 +41,6 @@ public class AlarmStoreTest {
         add(2, 0, 2024, "call mum");
         ArrayList<ScheduleItem> found = store.searchNotes("bread");
         assertEquals(1, found.size());
-        assertEquals("buy bread and milk", found.get(0).getSubtitle());
+        assertEquals("buy bread and milk", found.get(0).getText());
     }
 }

@@ -73,9 +73,9 @@ public abstract class ShareExporter {
 
         for (Object o : items) {
             item = (ScheduleItem) o;
-            String text = item.getSubtitle();
+            String text = item.getText();
 
-            // Items with a null or empty subtitle are skipped entirely, including their date line.
+            // Items with a null or empty text are skipped entirely, including their date line.
             if (text == null || text.equals("")) {
                 continue;
             }
@@ -83,7 +83,7 @@ public abstract class ShareExporter {
             // The header reads "day label count", for example "5 Mar 2". getMonth() indexes
             // monthLabels directly, so it must be within its bounds.
             txtBody.append(item.getDay()).append(" ").append(monthLabels[item.getMonth()])
-                    .append(" ").append(item.getRepeatCount()).append("\n");
+                    .append(" ").append(item.getYear()).append("\n");
             txtBody.append(text).append("\n\n");
         }
         return txtBody.toString();
@@ -225,7 +225,7 @@ public abstract class ShareExporter {
         ScheduleItem item;
         for (Object o : items) {
             item = (ScheduleItem) o;
-            String text = item.getSubtitle();
+            String text = item.getText();
 
             if (text == null || text.equals("")) {
                 continue;
@@ -251,7 +251,7 @@ public abstract class ShareExporter {
                             + " "
                             + monthLabels[item.getMonth()]
                             + " "
-                            + item.getRepeatCount());
+                            + item.getYear());
 
             pdf.setFont("Type1", "Times-Roman");
             // An 18-unit gap separates each header from its body text.

@@ -184,14 +184,13 @@ public class AddEventsActivity extends AppCompatActivity implements DatePickerDi
 		ScheduleItem item = new ScheduleItem();
 		item.setDay(triggerDay);
 		item.setMonth(triggerMonth);
-		// The year is kept in repeatCount; AlarmListActivity reads it back from there as the year.
-		item.setRepeatCount(triggerYear);
+		item.setYear(triggerYear);
 		item.setTitle(
 				eventNameInput.getText().toString());
-		item.setSubtitle(eventNameInput.getText().toString() + '\n'
+		item.setText(eventNameInput.getText().toString() + '\n'
 				+ descriptionInput.getText().toString());
-		item.setHour(-86);
-		item.setMinute(repeatType);
+		item.setColor(-86);
+		item.setRepeatType(repeatType);
 		item.setStartTime(System.currentTimeMillis());
 
 		AlarmSchedule schedule = new AlarmSchedule();

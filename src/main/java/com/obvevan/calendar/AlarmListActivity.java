@@ -67,9 +67,9 @@ public class AlarmListActivity extends BaseNoteListActivity implements EventDial
 					// One dialog is built on the first tap and then reused; show receives the
 					// tapped item's values each time.
 					if ((editDialog == null)) {
-						editDialog = new EventDialog(AlarmListActivity.this, AlarmListActivity.this, item.getDay(), item.getMonth(), item.getRepeatCount());
+						editDialog = new EventDialog(AlarmListActivity.this, AlarmListActivity.this, item.getDay(), item.getMonth(), item.getYear());
 					}
-					editDialog.show(item.getDay(), item.getMonth(), item.getRepeatCount(), item);
+					editDialog.show(item.getDay(), item.getMonth(), item.getYear(), item);
 				}
 			}
 
@@ -155,8 +155,8 @@ public class AlarmListActivity extends BaseNoteListActivity implements EventDial
 	}
 
 	/**
-	 * Builds a bold "day month" heading plus subtitle per item; no items gives empty text.
-	 * Newlines inside subtitles read as spaces in HTML.
+	 * Builds a bold "day month" heading plus text per item; no items gives empty text.
+	 * Newlines inside texts read as spaces in HTML.
 	 */
 	private Spanned buildShareText() {
 		String month = monthNames[this.month];
@@ -166,7 +166,7 @@ public class AlarmListActivity extends BaseNoteListActivity implements EventDial
 			ScheduleItem item = (ScheduleItem) it.next();
 
 			String head = "<b>" + String.valueOf(item.getDay()) + ' ' + month + "</b> <br/>";
-			String body = head + item.getSubtitle() + "<br/><br/>";
+			String body = head + item.getText() + "<br/><br/>";
 			text = text + body;
 		}
 
@@ -243,7 +243,7 @@ public class AlarmListActivity extends BaseNoteListActivity implements EventDial
 	public void onConfirm(boolean confirmed, ScheduleItem item) {
 		inSelection = false;
 		if ((confirmed)) {
-			alarmStore.delete(item.getIndex());
+			alarmStore.delete(item.getId());
 			reload(1, month, year);
 			changed = true;
 		}
@@ -262,22 +262,22 @@ public class AlarmListActivity extends BaseNoteListActivity implements EventDial
 			ScheduleItem newItem = new ScheduleItem();
 			newItem.setDay(day);
 			newItem.setMonth(month);
-			newItem.setRepeatCount(year);
-			newItem.setSubtitle(value);
-			newItem.setHour(type);
+			newItem.setYear(year);
+			newItem.setText(value);
+			newItem.setColor(type);
 			newItem.setStartTime(System.currentTimeMillis());
 
 			alarmStore.insert(newItem);
 		} else {
 			if (!isEmpty) {
-				item.setSubtitle(value);
-				item.getHour();
-				item.setHour(type);
+				item.setText(value);
+				item.getColor();
+				item.setColor(type);
 				item.setStartTime(System.currentTimeMillis());
 
 				alarmStore.update(item);
 			} else {
-				alarmStore.delete(item.getIndex());
+				alarmStore.delete(item.getId());
 			}
 		}
 

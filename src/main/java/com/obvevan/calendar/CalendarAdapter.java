@@ -86,12 +86,11 @@ public class CalendarAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * getRepeatCount is used as the year. The month name comes from the adapter's monthIndex, not
-     * from the item. DAY_OF_WEEK runs from 1 to 7, hence the -1.
+     * The month name comes from the adapter's monthIndex, not from the item. DAY_OF_WEEK runs from 1 to 7, hence the -1.
      */
     private String getDateText(ScheduleItem scheduleItem)
     {
-        int day = scheduleItem.getDay(), monthN = scheduleItem.getMonth(), year = scheduleItem.getRepeatCount();
+        int day = scheduleItem.getDay(), monthN = scheduleItem.getMonth(), year = scheduleItem.getYear();
 
         Calendar cal = Calendar.getInstance();
         cal.set(year, monthN, day);
@@ -135,9 +134,9 @@ public class CalendarAdapter extends RecyclerView.Adapter
         if (position >= headerCount)
         {
             DayViewHolder dayViewHolder = (DayViewHolder) viewHolder;
-            dayViewHolder.title.setText(((ScheduleItem) items.get(position)).getSubtitle());
+            dayViewHolder.title.setText(((ScheduleItem) items.get(position)).getText());
             dayViewHolder.subtitle.setText(getDateText((ScheduleItem) items.get(position)));
-            dayViewHolder.colorBar.setBackgroundColor(((ScheduleItem) items.get(position)).getHour());
+            dayViewHolder.colorBar.setBackgroundColor(((ScheduleItem) items.get(position)).getColor());
             if (theme == 4)
             {
                 dayViewHolder.title.setTextColor(textColor);
@@ -149,8 +148,8 @@ public class CalendarAdapter extends RecyclerView.Adapter
                 @Override
                 public void onClick(View v)
                 {
-                    activity.openNoteEditor(((ScheduleItem) items.get(position)).getIndex(), ((ScheduleItem) items.get(position)).getDay(),
-                            ((ScheduleItem) items.get(position)).getMonth(), ((ScheduleItem) items.get(position)).getRepeatCount());
+                    activity.openNoteEditor(((ScheduleItem) items.get(position)).getId(), ((ScheduleItem) items.get(position)).getDay(),
+                            ((ScheduleItem) items.get(position)).getMonth(), ((ScheduleItem) items.get(position)).getYear());
                 }
             });
 
@@ -302,7 +301,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
                         if (dayInfo.getName().equals(String.valueOf(scheduleItem.getDay())))
                         {
                             dayInfo.setHighlighted(true);
-                            dayInfo.setHighlightColor(scheduleItem.getHour());
+                            dayInfo.setHighlightColor(scheduleItem.getColor());
                             break;
                         }
                     }

@@ -146,18 +146,18 @@ public class MainActivity extends AppCompatActivity implements MonthView.MonthVi
         EventDialog dialog = new EventDialog(this, (day, month, year, saved, note, text, color) -> {
             if (ScreenUtils.isBlank(text))
             {
-                database.delete(note.getIndex());
+                database.delete(note.getId());
             }
             else
             {
-                note.setSubtitle(text);
-                note.setHour(color);
+                note.setText(text);
+                note.setColor(color);
                 note.setStartTime(System.currentTimeMillis());
                 database.update(note);
             }
             reloadPage();
-        }, item.getDay(), item.getMonth(), item.getRepeatCount());
-        dialog.show(item.getDay(), item.getMonth(), item.getRepeatCount(), item);
+        }, item.getDay(), item.getMonth(), item.getYear());
+        dialog.show(item.getDay(), item.getMonth(), item.getYear(), item);
     }
 
     private void reloadPage()

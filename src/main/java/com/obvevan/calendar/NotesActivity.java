@@ -71,8 +71,8 @@ public class NotesActivity extends BaseNoteListActivity implements EventDialog.O
                 // pass the current item to show.
                 if (actionDialog == null)
                     actionDialog = new EventDialog(NotesActivity.this, NotesActivity.this, item.getDay(),
-                            item.getMonth(), item.getRepeatCount());
-                actionDialog.show(item.getDay(), item.getMonth(), item.getRepeatCount(), item);
+                            item.getMonth(), item.getYear());
+                actionDialog.show(item.getDay(), item.getMonth(), item.getYear(), item);
             }
         }
     };
@@ -199,7 +199,7 @@ public class NotesActivity extends BaseNoteListActivity implements EventDialog.O
     public void onConfirm(boolean okPressed, ScheduleItem item) {
         actionInProgress = false;
         if (okPressed) {
-            notesDatabase.delete(item.getIndex());
+            notesDatabase.delete(item.getId());
             showMonth(1, month, year);
             notesChanged = true;
         }
@@ -216,22 +216,22 @@ public class NotesActivity extends BaseNoteListActivity implements EventDialog.O
             ScheduleItem event = new ScheduleItem();
             event.setDay(day);
             event.setMonth(month);
-            event.setRepeatCount(time);
-            event.setSubtitle(tag);
-            event.setHour(index);
+            event.setYear(time);
+            event.setText(tag);
+            event.setColor(index);
             // The start time is stamped with the current time on both add and update.
             event.setStartTime(System.currentTimeMillis());
             notesDatabase.insert(event);
         } else {
             if (!blankNote) {
-                existingEvent.setSubtitle(tag);
-                existingEvent.getHour();
-                existingEvent.setHour(index);
+                existingEvent.setText(tag);
+                existingEvent.getColor();
+                existingEvent.setColor(index);
                 existingEvent.setStartTime(System.currentTimeMillis());
                 notesDatabase.update(existingEvent);
             } else {
                 // an emptied note is removed
-                notesDatabase.delete(existingEvent.getIndex());
+                notesDatabase.delete(existingEvent.getId());
             }
         }
 

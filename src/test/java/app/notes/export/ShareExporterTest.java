@@ -39,8 +39,8 @@ public class ShareExporterTest {
         ScheduleItem item = new ScheduleItem();
         item.setDay(day);
         item.setMonth(month);
-        item.setRepeatCount(year);
-        item.setSubtitle(text);
+        item.setYear(year);
+        item.setText(text);
         return item;
     }
 

@@ -35,8 +35,8 @@ public class AlarmListActivityTest {
         ScheduleItem note = new ScheduleItem();
         note.setDay(12);
         note.setMonth(month);
-        note.setRepeatCount(year);
-        note.setSubtitle("team lunch");
+        note.setYear(year);
+        note.setText("team lunch");
         int id = (int) store.insert(note);
 
         AlarmListActivity screen = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
@@ -52,7 +52,7 @@ public class AlarmListActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(ViewIds.noteInput)).setText("team lunch at noon");
         dialog.findViewById(ViewIds.okButton).performClick();
-        assertEquals("team lunch at noon", store.findNoteById(id).getSubtitle());
+        assertEquals("team lunch at noon", store.findNoteById(id).getText());
 
         screen.findViewById(ViewIds.shareButton).performClick();
         Intent mail = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -44,9 +44,9 @@ public class MainScreenTest {
         ScheduleItem note = new ScheduleItem();
         note.setDay(15);
         note.setMonth(2);
-        note.setRepeatCount(2024);
-        note.setSubtitle("Dentist");
-        note.setHour(0xFF00AA00);
+        note.setYear(2024);
+        note.setText("Dentist");
+        note.setColor(0xFF00AA00);
         new AlarmStore(RuntimeEnvironment.getApplication()).insert(note);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -120,6 +120,6 @@ public class MainScreenTest {
         CalendarFragment page = (CalendarFragment) pages.getRegisteredFragment(pager.getCurrentItem());
         assertEquals(next.get(Calendar.MONTH), page.getMonth());
         assertEquals(3, page.getDateList().size());
-        assertEquals("New month call", ((ScheduleItem) page.getDateList().get(2)).getSubtitle());
+        assertEquals("New month call", ((ScheduleItem) page.getDateList().get(2)).getText());
     }
 }

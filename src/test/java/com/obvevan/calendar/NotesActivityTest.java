@@ -31,8 +31,8 @@ public class NotesActivityTest {
         ScheduleItem note = new ScheduleItem();
         note.setDay(7);
         note.setMonth(today.get(Calendar.MONTH));
-        note.setRepeatCount(today.get(Calendar.YEAR));
-        note.setSubtitle("pay rent");
+        note.setYear(today.get(Calendar.YEAR));
+        note.setText("pay rent");
         int id = (int) store.insert(note);
 
         NotesActivity screen = Robolectric.buildActivity(NotesActivity.class).setup().get();
@@ -48,7 +48,7 @@ public class NotesActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(ViewIds.noteInput)).setText("pay rent today");
         dialog.findViewById(ViewIds.okButton).performClick();
-        assertEquals("pay rent today", store.findNoteById(id).getSubtitle());
+        assertEquals("pay rent today", store.findNoteById(id).getText());
         screen.onBackPressed();
         assertEquals(100, shadowOf(screen).getResultCode());
     }

@@ -44,8 +44,8 @@ public class SettingsActivityTest {
         ScheduleItem item = new ScheduleItem();
         item.setDay(day);
         item.setMonth(2);
-        item.setRepeatCount(2024);
-        item.setSubtitle(text);
+        item.setYear(2024);
+        item.setText(text);
         AlarmStore store = new AlarmStore(app);
         store.insert(item);
         store.close();
@@ -101,7 +101,7 @@ public class SettingsActivityTest {
 
         ArrayList<ScheduleItem> notes = notes2024();
         assertEquals(1, notes.size());
-        assertEquals("exported", notes.get(0).getSubtitle());
+        assertEquals("exported", notes.get(0).getText());
     }
 
     @Test
@@ -112,7 +112,7 @@ public class SettingsActivityTest {
 
         importFrom(activity, Uri.fromFile(new File(app.getCacheDir(), "gone.db")));
         assertEquals(app.getString(StringIds.errorCode) + DatabaseBackup.ERROR_NO_MOUNT, latestMessage());
-        assertEquals("kept", notes2024().get(0).getSubtitle());
+        assertEquals("kept", notes2024().get(0).getText());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class NoteSchedulingService extends IntentService
         {
         // The due event's stored text; an event deleted since its alarm was set posts nothing.
         ScheduleItem event = new AlarmStore(this).findNoteById(intent.getIntExtra("ID", -1));
-        if (event != null) showNotification(event.getSubtitle());
+        if (event != null) showNotification(event.getText());
 
         Log.d("ALARM_NOTE", "Triggered Alarm: " + DateFormatHelper.formatTime(Calendar.getInstance().getTimeInMillis()));
         }

@@ -300,15 +300,15 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
             // stores them.
             Intent i = new Intent();
             // set id
-            i.putExtra(ID_NOTE, note.getIndex());
+            i.putExtra(ID_NOTE, note.getId());
             // day month year
             i.putExtra(DAY, day);
             i.putExtra(MONTH, month);
             i.putExtra(YEAR, year);
             // color
-            i.putExtra(NOTECOLOR, note.getHour());
+            i.putExtra(NOTECOLOR, note.getColor());
             // note content
-            i.putExtra(NOTE_CONTENT, note.getSubtitle());
+            i.putExtra(NOTE_CONTENT, note.getText());
             // time_update
             i.putExtra(NOTE_TIME_UPDATE, note.getStartTime());
             // list id
@@ -436,10 +436,10 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
             // Also locks the date; see showDatePicker and the end of this method.
             isEditingExisting = true;
 
-            noteColor = note.getHour();
+            noteColor = note.getColor();
             colorButton.setBackgroundColor(noteColor);
 
-            noteEditText.setText(note.getSubtitle());
+            noteEditText.setText(note.getText());
             // move the caret to the end of the text
             noteEditText.setSelection(noteEditText.getText().toString().length());
             }
@@ -494,15 +494,12 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
         // if note is null, create a new one
         if (note == null)
             {
-            // ScheduleItem fields are reused: year goes in repeatCount, color in hour, text in
-            // subtitle and edit time in startTime. loadNote and finishWithResult read hour,
-            // subtitle and startTime back the same way.
             note = new ScheduleItem();
             note.setDay(day);
             note.setMonth(month);
-            note.setRepeatCount(year);
-            note.setSubtitle(content);
-            note.setHour(noteColor);
+            note.setYear(year);
+            note.setText(content);
+            note.setColor(noteColor);
 
             // get current time
             long timeUpdate = System.currentTimeMillis();
@@ -518,9 +515,9 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
             if (!isEmpty)
                 {
                 // 1. content
-                note.setSubtitle(content);
+                note.setText(content);
                 // 2. color
-                note.setHour(noteColor);
+                note.setColor(noteColor);
                 // 3. time
                 note.setStartTime(timeUpdate);
 
@@ -528,8 +525,8 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
                 } else
                 {
                 // delete blank note; the blank text goes back to the caller, which drops the note
-                note.setSubtitle(content);
-                noteStore.delete(note.getIndex());
+                note.setText(content);
+                noteStore.delete(note.getId());
                 }
             }
 
@@ -544,7 +541,7 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
         colorButton.setBackgroundColor(newColor);
         // Only the in-memory note changes; the color is stored when saveNote runs.
         if (note != null)
-            note.setHour(newColor);
+            note.setColor(newColor);
         // assign color
         noteColor = newColor;
         // set has updates

@@ -290,8 +290,8 @@ public class NoteListActivity extends BaseNoteListActivity {
         Intent intent = new Intent(this, InputNoteActivity.class);
         intent.putExtra("DAY", item.getDay());
         intent.putExtra("MONTH", item.getMonth());
-        intent.putExtra("YEAR", item.getRepeatCount());
-        intent.putExtra("LIST_ID", item.getIndex());
+        intent.putExtra("YEAR", item.getYear());
+        intent.putExtra("LIST_ID", item.getId());
         startActivityForResult(intent, editRequestCode);
     }
 
@@ -383,9 +383,8 @@ public class NoteListActivity extends BaseNoteListActivity {
         int min = 1;
         int sec = 1;
         for (final ScheduleItem item : sourceList) {
-            // getRepeatCount() supplies the year here, as it does for the "YEAR" extra in
-            // openNoteEditor. Months are zero-based, as Calendar expects.
-            long millis = toMillis(item.getRepeatCount(), item.getMonth(), item.getDay(), hour, min, sec);
+            // Months are zero-based, as Calendar expects.
+            long millis = toMillis(item.getYear(), item.getMonth(), item.getDay(), hour, min, sec);
             if (millis >= startCal && millis <= endCal) {
                 map.put(millis, item);
                 // The counter advances only on a match, so skipped notes use no time slot.
@@ -473,13 +472,13 @@ public class NoteListActivity extends BaseNoteListActivity {
                 int colorTag = data.getIntExtra("COLOR", 0);
                 String noteText = data.getStringExtra("NOTE");
                 for (ScheduleItem item : notes) {
-                    if (item.getIndex() == listId) {
+                    if (item.getId() == listId) {
                         // Set when a loaded note matches the returned LIST_ID (and after a delete
                         // through the options dialog); onBackPressed reports it to the caller.
                         dataChanged = true;
                         // setHour receives the colour tag returned by the editor.
-                        item.setHour(colorTag);
-                        item.setSubtitle(noteText);
+                        item.setColor(colorTag);
+                        item.setText(noteText);
                         // A blank note comes back deleted by the editor, so it leaves the list.
                         if (ScreenUtils.isBlank(noteText)) notes.remove(item);
                         noteAdapter.notifyDataSetChanged();

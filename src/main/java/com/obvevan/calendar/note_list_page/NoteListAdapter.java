@@ -88,8 +88,8 @@ public class NoteListAdapter extends RecyclerView.Adapter {
         String dateText = buildDateLabel((ScheduleItem) notes.get(position));
 
         holder.getDateView().setText(dateText);
-        holder.getTitleView().setText(((ScheduleItem) notes.get(position)).getSubtitle());
-        holder.getColorView().setBackgroundColor(((ScheduleItem) notes.get(position)).getHour());
+        holder.getTitleView().setText(((ScheduleItem) notes.get(position)).getText());
+        holder.getColorView().setBackgroundColor(((ScheduleItem) notes.get(position)).getColor());
 
         // position is captured at bind time. The activity follows every list change with
         // notifyDataSetChanged, which rebinds the rows.
@@ -105,7 +105,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
     private String buildDateLabel(ScheduleItem note) {
         int day = note.getDay();
         int month = note.getMonth();
-        int year = note.getRepeatCount();
+        int year = note.getYear();
 
         Calendar calendar = Calendar.getInstance();
         // Only the date fields are set and the time keeps the current time. That does not change

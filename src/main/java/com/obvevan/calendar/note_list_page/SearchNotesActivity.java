@@ -116,12 +116,10 @@ public class SearchNotesActivity extends BaseNoteListActivity {
             while (iterator.hasNext()) {
                 ScheduleItem item = (ScheduleItem) iterator.next();
                 // Only the first note with a matching index is updated.
-                if (item.getIndex() == itemIndex) {
+                if (item.getId() == itemIndex) {
                     dataChanged = true;
-                    // The returned COLOR is stored through setHour because the adapter paints each
-                    // row's color view with getHour.
-                    item.setHour(color);
-                    item.setSubtitle(reason);
+                    item.setColor(color);
+                    item.setText(reason);
                     // A blank note comes back deleted by the editor, so it leaves the list.
                     if (ScreenUtils.isBlank(reason)) iterator.remove();
                     adapter.notifyDataSetChanged();
@@ -242,10 +240,8 @@ public class SearchNotesActivity extends BaseNoteListActivity {
         Iterator<ScheduleItem> iterator = allNotes.iterator();
         while (iterator.hasNext()) {
             ScheduleItem note = iterator.next();
-
-            // getRepeatCount is used as the year, as it is in openNoteEditor and in the adapter.
             long noteMillis = toMillis(
-                    note.getRepeatCount(),
+                    note.getYear(),
                     note.getMonth(),
                     note.getDay(),
                     hour,
@@ -433,8 +429,8 @@ public class SearchNotesActivity extends BaseNoteListActivity {
         Intent intent = new Intent(this, InputNoteActivity.class);
         intent.putExtra("DAY", note.getDay());
         intent.putExtra("MONTH", note.getMonth());
-        intent.putExtra("YEAR", note.getRepeatCount());
-        intent.putExtra("LIST_ID", note.getIndex());
+        intent.putExtra("YEAR", note.getYear());
+        intent.putExtra("LIST_ID", note.getId());
         startActivityForResult(intent, REQUEST_EDIT_NOTE);
     }
 

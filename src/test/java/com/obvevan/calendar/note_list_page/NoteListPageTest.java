@@ -43,8 +43,8 @@ public class NoteListPageTest {
         ScheduleItem item = new ScheduleItem();
         item.setDay(day);
         item.setMonth(month);
-        item.setRepeatCount(year);
-        item.setSubtitle(text);
+        item.setYear(year);
+        item.setText(text);
         store.insert(item);
     }
 

@@ -34,8 +34,8 @@ public class AboutActivityTest {
         for (int day = 1; day <= 2; day++) {
             ScheduleItem item = new ScheduleItem();
             item.setDay(day);
-            item.setRepeatCount(2024);
-            item.setSubtitle("note " + day);
+            item.setYear(2024);
+            item.setText("note " + day);
             store.insert(item);
         }
         store.close();
