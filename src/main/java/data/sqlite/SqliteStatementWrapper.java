@@ -9,20 +9,20 @@ class SqliteStatementWrapper extends StatementBinder implements ExecutableStatem
      * Same object as the base's program, kept with its SQLiteStatement type so the execute calls
      * can reach it.
      */
-    private final SQLiteStatement statement2;
+    private final SQLiteStatement sqliteStatement;
 
     SqliteStatementWrapper(SQLiteStatement sqliteStatement) {
         super(sqliteStatement);
-        this.statement2 = sqliteStatement;
+        this.sqliteStatement = sqliteStatement;
     }
 
     @Override
     public long executeInsert() {
-        return this.statement2.executeInsert();
+        return this.sqliteStatement.executeInsert();
     }
 
     @Override
     public int executeUpdateDelete() {
-        return this.statement2.executeUpdateDelete();
+        return this.sqliteStatement.executeUpdateDelete();
     }
 }
