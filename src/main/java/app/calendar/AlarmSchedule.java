@@ -18,8 +18,8 @@ public class AlarmSchedule {
        this.active = active;
     }
 
-    public void setAlarmSound(String S) {
-        alarmSound = S;
+    public void setAlarmSound(String alarmSound) {
+        this.alarmSound = alarmSound;
     }
 
     public void setEndTime(long time) {
@@ -38,8 +38,8 @@ public class AlarmSchedule {
         this.minute = minute;
     }
 
-    public void setPeriod(int val) {
-        period = val;
+    public void setPeriod(int period) {
+        this.period = period;
     }
 
     public void setSecond(int second) {
