@@ -68,7 +68,7 @@ public class DatabaseBackup {
 
         // Set only when the files directory is used instead of the external folder. It makes the
         // method return NO_ERROR_CACHE, which shareFile uses to find the file again.
-        boolean external = false;
+        boolean inFilesDir = false;
 
         try {
             // Check whether the external media is currently mounted
@@ -80,7 +80,7 @@ public class DatabaseBackup {
                 // existing folder is always used as it is.
                 if (!dir.exists() && !dir.mkdirs()) {
                     dir = activity.getFilesDir();
-                    external = true;
+                    inFilesDir = true;
                 }
 
                 File backupDB = new File(dir, backupDbPath); // New Database
@@ -110,7 +110,7 @@ public class DatabaseBackup {
         // Only the file name is recorded, not the directory it was written to.
         lastBackupPath = backupDbPath;
 
-        return external ? NO_ERROR_CACHE : NO_ERROR;
+        return inFilesDir ? NO_ERROR_CACHE : NO_ERROR;
     }
 
     /**
