@@ -25,9 +25,9 @@ public abstract class DateFormatHelper {
     public static String dayName(final long timeMillis, final String[] dayNames) {
         calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeMillis);
-        // Field 7 is Calendar.DAY_OF_WEEK, which runs from Sunday 1 to Saturday 7. For example,
+        // Calendar.DAY_OF_WEEK runs from Sunday 1 to Saturday 7. For example,
         // Wednesday gives index 3.
-        return dayNames[calendar.get(7) - 1];
+        return dayNames[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
     public static String formatTime(final long timeMillis) {
