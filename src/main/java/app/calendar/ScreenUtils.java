@@ -42,9 +42,9 @@ public abstract class ScreenUtils {
      */
     public static void initScreen(final Context context) {
         ScreenUtils.context = context;
-        Display mDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
-        mDisplay.getMetrics(metrics);
+        display.getMetrics(metrics);
         ScreenUtils.screenWidth = metrics.widthPixels;
         ScreenUtils.screenHeight = metrics.heightPixels;
         ScreenUtils.screenDensity = context.getResources().getDisplayMetrics().density;
@@ -67,8 +67,8 @@ public abstract class ScreenUtils {
 
     public static void setTransparentStatusBar(final Activity activity) {
         final Window window = activity.getWindow();
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(activity.getResources().getColor(ColorIds.colorFirst));
     }
 
