@@ -50,22 +50,21 @@ public abstract class ThemeUtils {
 
     // TypedValue.getComplexUnit() is only used from API 22 on
     private static int getComplexUnit(TypedValue typedValue) {
-        int version = Build.VERSION.SDK_INT;
-        if (version >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return typedValue.getComplexUnit();
         } else {
             // The unit is the low 4 bits of data; for example, data ending in nibble 2 gives unit
             // 2. The shift by 0 has no effect.
-            return (typedValue.data >> 0) & 15;
+            return (typedValue.data >> TypedValue.COMPLEX_UNIT_SHIFT) & TypedValue.COMPLEX_UNIT_MASK;
         }
     }
 
     public static int getDimensionPixelSizeCompat(Context context, TypedArray typedArray, int i, int defaultValue) {
         TypedValue value = new TypedValue();
 
-        // Type 2 is TypedValue.TYPE_ATTRIBUTE. data then holds an attribute id, which is resolved
+        // For TypedValue.TYPE_ATTRIBUTE, data holds an attribute id, which is resolved
         // through the context's theme.
-        if (typedArray.getValue(i, value) && value.type == 2) {
+        if (typedArray.getValue(i, value) && value.type == TypedValue.TYPE_ATTRIBUTE) {
             TypedArray themeArray = context.getTheme().obtainStyledAttributes(new int[]{value.data});
             int dimensionPixelSize = themeArray.getDimensionPixelSize(0, defaultValue);
             themeArray.recycle();
@@ -127,18 +126,16 @@ public abstract class ThemeUtils {
         if (!hasValue) {
             return defaultValue;
         }
-        // Unit 2 is COMPLEX_UNIT_SP, but it is scaled by density only, so the user's font scale
+        // An sp size is scaled by density only, so the user's font scale
         // has no effect. For example, 14sp at density 2.0 gives 28 px.
-        if (getComplexUnit(value) == 2) {
+        if (getComplexUnit(value) == TypedValue.COMPLEX_UNIT_SP) {
             float dimension = TypedValue.complexToFloat(value.data);
             float density = context.getResources().getDisplayMetrics().density;
-            float result = dimension * density;
-            return Math.round(result);
+            return Math.round(dimension * density);
         }
         // Other units are converted by complexToDimensionPixelSize, which rounds and keeps any
         // non-zero size at least 1 px.
-        int pixelSize = TypedValue.complexToDimensionPixelSize(value.data, context.getResources().getDisplayMetrics());
-        return pixelSize;
+        return TypedValue.complexToDimensionPixelSize(value.data, context.getResources().getDisplayMetrics());
     }
 
     public static boolean isLargeFont(Context context) {
