@@ -33,21 +33,21 @@ public abstract class ShareExporter {
      * @param context the activity.
      */
     private static void shareFile(int backupCode, String filename, Context context) {
-        File backupDir = null;
+        File sharedFile = null;
         Uri fileUri = null;
 
         File sd = Environment.getExternalStorageDirectory();
         if (backupCode == DatabaseBackup.NO_ERROR) {
             // This is reached only from savePdfAndShare with one of the two success codes. Each
             // code rebuilds the path from the directory writeNotesFile actually used.
-            backupDir = new File(sd + "/CalendarNotes/", filename);
+            sharedFile = new File(sd + "/CalendarNotes/", filename);
         } else if (backupCode == DatabaseBackup.NO_ERROR_CACHE) {
-            backupDir = new File(context.getFilesDir(), filename);
+            sharedFile = new File(context.getFilesDir(), filename);
         }
         // FileProvider gives a content URI. The file must lie under a path the provider is
         // configured to expose.
         fileUri = FileProvider.getUriForFile(context,
-                "com.obvevan.calendar.notes.provider", backupDir);
+                "com.obvevan.calendar.notes.provider", sharedFile);
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, filename);
@@ -289,11 +289,11 @@ public abstract class ShareExporter {
     private static int drawWrappedText(PdfWriter pdf, int top, String text) {
         final int left = 40;
         final int lineHeight = 15;
-        final int top1 = 802;
+        final int pageTop = 802;
         // Widths are measured in characters, not glyph widths. A line is drawn once the
         // accumulated words plus trailing space exceed 95 characters.
         final int parentLineLength = 95;
-        final int shortWordLen = 100;
+        final int maxLineLength = 100;
         final int shortWord = 6;
         String[] paragraphs = text.split("\n");
         for (int line = 0; line < paragraphs.length; line++) {
@@ -308,7 +308,7 @@ public abstract class ShareExporter {
                     // A line still under 100 characters takes the next word if it is shorter than
                     // 6 characters. For example, a 97-character line plus "and" is drawn as 100
                     // characters.
-                    if (textLine.length() < shortWordLen && word + 1 < words.length) {
+                    if (textLine.length() < maxLineLength && word + 1 < words.length) {
                         if (words[word + 1].length() < shortWord) {
                             sb.append(words[word + 1]);
                             word++;
@@ -318,7 +318,7 @@ public abstract class ShareExporter {
                     pdf.addText(left, top, 12, textLine);
                     top -= lineHeight;
                     if (top < 30) {
-                        top = top1;
+                        top = pageTop;
                         pdf.newPage();
                     }
                     sb = new StringBuilder();
@@ -330,7 +330,7 @@ public abstract class ShareExporter {
 
                 top -= lineHeight;
                 if (top < 30) {
-                    top = top1;
+                    top = pageTop;
                     pdf.newPage();
                 }
             }
