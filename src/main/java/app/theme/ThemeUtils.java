@@ -22,9 +22,9 @@ public abstract class ThemeUtils {
      * A zero resource id or a null compat result falls back to the array's own lookup, which also
      * handles plain color values.
      */
-    public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int i) {
-        if (typedArray.hasValue(i)) {
-            int resourceId = typedArray.getResourceId(i, 0);
+    public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int index) {
+        if (typedArray.hasValue(index)) {
+            int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 ColorStateList colorList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorList != null) {
@@ -32,12 +32,12 @@ public abstract class ThemeUtils {
                 }
             }
         }
-        return typedArray.getColorStateList(i);
+        return typedArray.getColorStateList(index);
     }
 
-    public static ColorStateList getColorStateListCompat(Context context, TintTypedArray tintTypedArray, int i) {
-        if (tintTypedArray.hasValue(i)) {
-            int resourceId = tintTypedArray.getResourceId(i, 0);
+    public static ColorStateList getColorStateListCompat(Context context, TintTypedArray tintTypedArray, int index) {
+        if (tintTypedArray.hasValue(index)) {
+            int resourceId = tintTypedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 ColorStateList colorList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorList != null) {
@@ -45,7 +45,7 @@ public abstract class ThemeUtils {
                 }
             }
         }
-        return tintTypedArray.getColorStateList(i);
+        return tintTypedArray.getColorStateList(index);
     }
 
     // TypedValue.getComplexUnit() is only used from API 22 on
@@ -59,24 +59,24 @@ public abstract class ThemeUtils {
         }
     }
 
-    public static int getDimensionPixelSizeCompat(Context context, TypedArray typedArray, int i, int defaultValue) {
+    public static int getDimensionPixelSizeCompat(Context context, TypedArray typedArray, int index, int defaultValue) {
         TypedValue value = new TypedValue();
 
         // For TypedValue.TYPE_ATTRIBUTE, data holds an attribute id, which is resolved
         // through the context's theme.
-        if (typedArray.getValue(i, value) && value.type == TypedValue.TYPE_ATTRIBUTE) {
+        if (typedArray.getValue(index, value) && value.type == TypedValue.TYPE_ATTRIBUTE) {
             TypedArray themeArray = context.getTheme().obtainStyledAttributes(new int[]{value.data});
             int dimensionPixelSize = themeArray.getDimensionPixelSize(0, defaultValue);
             themeArray.recycle();
             return dimensionPixelSize;
         } else {
-            return typedArray.getDimensionPixelSize(i, defaultValue);
+            return typedArray.getDimensionPixelSize(index, defaultValue);
         }
     }
 
-    public static Drawable getDrawableCompat(Context context, TypedArray typedArray, int i) {
-        if (typedArray.hasValue(i)) {
-            int resourceId = typedArray.getResourceId(i, 0);
+    public static Drawable getDrawableCompat(Context context, TypedArray typedArray, int index) {
+        if (typedArray.hasValue(index)) {
+            int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
@@ -84,7 +84,7 @@ public abstract class ThemeUtils {
                 }
             }
         }
-        return typedArray.getDrawable(i);
+        return typedArray.getDrawable(index);
     }
 
     public static float getFontScale(Context context) {
@@ -104,9 +104,9 @@ public abstract class ThemeUtils {
     /**
      * Returns null when the attribute is absent or is not a resource reference.
      */
-    public static TextAppearance createTextAppearance(Context context, TypedArray typedArray, int i) {
-        if (typedArray.hasValue(i)) {
-            int resourceId = typedArray.getResourceId(i, 0);
+    public static TextAppearance createTextAppearance(Context context, TypedArray typedArray, int index) {
+        if (typedArray.hasValue(index)) {
+            int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 return new TextAppearance(context, resourceId);
             }
