@@ -47,7 +47,7 @@ public class EventDialog {
     private TextView titleView;
 
     public interface OnEventSavedListener {
-        void onSave(int i, int i2, int i3, boolean z, ScheduleItem scheduleItem, String str, int i4);
+        void onSave(int day, int month, int year, boolean saved, ScheduleItem scheduleItem, String text, int color);
     }
 
     public EventDialog(Activity ctx, OnEventSavedListener onEventSavedListener, int day, int month, int year) {
@@ -79,29 +79,27 @@ public class EventDialog {
         this.saveButton = (Button) this.dialog.findViewById(ViewIds.okButton);
         this.cancelButton = (Button) this.dialog.findViewById(ViewIds.cancelButton);
         this.colorButton = (Button) this.dialog.findViewById(ViewIds.colorButton);
-        Integer[] iArr = CalendarNames.colorList;
-        Button button = this.colorButton;
+        Integer[] colors = CalendarNames.colorList;
         // CalendarNames.colorList must not be empty. Its first entry is the default color until
         // show() picks another.
-        int i = iArr[0];
-        this.color = i;
-        button.setBackgroundColor(i);
+        this.color = colors[0];
+        this.colorButton.setBackgroundColor(this.color);
         GridView gridView = (GridView) this.dialog.findViewById(ViewIds.colorGrid);
         this.colorGrid = gridView;
-        gridView.setAdapter(new ColorAdapter(ctx, iArr));
+        gridView.setAdapter(new ColorAdapter(ctx, colors));
         this.colorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The grid position indexes colorList directly, so the adapter must keep the
                 // list's order.
-                EventDialog.this.color = CalendarNames.colorList[i];
+                EventDialog.this.color = CalendarNames.colorList[position];
                 EventDialog.this.colorButton.setBackgroundColor(EventDialog.this.color);
-                EventDialog.this.colorGrid.setVisibility(8);
+                EventDialog.this.colorGrid.setVisibility(View.GONE);
             }
         });
-        // The grid starts hidden (8 is View.GONE). The color button toggles it, and picking a
+        // The grid starts hidden. The color button toggles it, and picking a
         // color hides it again.
-        this.colorGrid.setVisibility(8);
+        this.colorGrid.setVisibility(View.GONE);
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,7 +127,7 @@ public class EventDialog {
         this.colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventDialog.this.colorGrid.setVisibility((EventDialog.this.colorGrid.getVisibility() == 8) ? View.VISIBLE : View.GONE);
+                EventDialog.this.colorGrid.setVisibility((EventDialog.this.colorGrid.getVisibility() == View.GONE) ? View.VISIBLE : View.GONE);
             }
         });
         // The final size and position: full screen width, 88% of the height, 30 px below the top.
@@ -156,10 +154,10 @@ public class EventDialog {
      * The month is zero-based. It indexes the month-name array and is passed to Calendar.set
      * unchanged.
      */
-    public void show(int i, int i2, int i3, ScheduleItem scheduleItem) {
-        this.day = i;
-        this.month = i2;
-        this.year = i3;
+    public void show(int day, int month, int year, ScheduleItem scheduleItem) {
+        this.day = day;
+        this.month = month;
+        this.year = year;
         this.event = scheduleItem;
         this.dialog.show();
         if (this.event != null) {
@@ -170,21 +168,21 @@ public class EventDialog {
             // Puts the cursor after the last character of the loaded note.
             editText.setSelection(editText.getText().toString().length());
         } else {
-            Integer[] iArr = CalendarNames.colorList;
+            Integer[] colors = CalendarNames.colorList;
             // A new entry gets a random color index passed to randomInt with bounds 0 and
             // length-1.
-            int iRandomInt = ScreenUtils.randomInt(0, iArr.length - 1);
-            this.color = iArr[iRandomInt];
-            this.colorButton.setBackgroundColor(iArr[iRandomInt]);
+            int colorIndex = ScreenUtils.randomInt(0, colors.length - 1);
+            this.color = colors[colorIndex];
+            this.colorButton.setBackgroundColor(colors[colorIndex]);
             this.noteField.setText("");
         }
-        String[] stringArray = this.activity.getResources().getStringArray(ArrayIds.monthNames);
-        this.titleView.setText(this.activity.getResources().getString(StringIds.eventTitleFormat, Integer.valueOf(this.day), stringArray[i2], Integer.valueOf(i3)));
-        String[] stringArray2 = this.activity.getResources().getStringArray(ArrayIds.dayNames);
+        String[] monthNames = this.activity.getResources().getStringArray(ArrayIds.monthNames);
+        this.titleView.setText(this.activity.getResources().getString(StringIds.eventTitleFormat, Integer.valueOf(this.day), monthNames[month], Integer.valueOf(year)));
+        String[] dayNames = this.activity.getResources().getStringArray(ArrayIds.dayNames);
         Calendar calendar = Calendar.getInstance();
         // Only the date fields are set; the time of day stays at the current time, and only the
         // weekday name is read from it.
         calendar.set(this.year, this.month, this.day);
-        this.dateView.setText(DateFormatHelper.dayName(calendar.getTimeInMillis(), stringArray2));
+        this.dateView.setText(DateFormatHelper.dayName(calendar.getTimeInMillis(), dayNames));
     }
 }
