@@ -250,11 +250,11 @@ public class AlarmListActivity extends BaseNoteListActivity implements EventDial
 	}
 
 	@Override
-	public void onSave(int day, int month, int year, boolean unusedFlag, ScheduleItem item, String value, int type) {
+	public void onSave(int day, int month, int year, boolean unusedFlag, ScheduleItem item, String text, int color) {
 		// Blank text with no item does nothing, and blank text for an existing item deletes it.
 		// Otherwise the item is inserted or updated and the view moves to the given month and
 		// year.
-		boolean isEmpty = ScreenUtils.isBlank(value);
+		boolean isEmpty = ScreenUtils.isBlank(text);
 		if ((isEmpty) && (item == null)) {
 			return;
 		}
@@ -263,16 +263,16 @@ public class AlarmListActivity extends BaseNoteListActivity implements EventDial
 			newItem.setDay(day);
 			newItem.setMonth(month);
 			newItem.setYear(year);
-			newItem.setText(value);
-			newItem.setColor(type);
+			newItem.setText(text);
+			newItem.setColor(color);
 			newItem.setStartTime(System.currentTimeMillis());
 
 			alarmStore.insert(newItem);
 		} else {
 			if (!isEmpty) {
-				item.setText(value);
+				item.setText(text);
 				item.getColor();
-				item.setColor(type);
+				item.setColor(color);
 				item.setStartTime(System.currentTimeMillis());
 
 				alarmStore.update(item);

@@ -206,9 +206,9 @@ public class NotesActivity extends BaseNoteListActivity implements EventDialog.O
     }
 
     @Override
-    public void onSave(int day, int month, int time, boolean tag1, ScheduleItem existingEvent, String tag, int index) {
+    public void onSave(int day, int month, int year, boolean saved, ScheduleItem existingEvent, String text, int color) {
         // A blank new note is dropped. A blank edit of an existing note deletes it instead.
-        boolean blankNote = ScreenUtils.isBlank(tag);
+        boolean blankNote = ScreenUtils.isBlank(text);
         if (blankNote && existingEvent == null)
             return;
 
@@ -216,17 +216,17 @@ public class NotesActivity extends BaseNoteListActivity implements EventDialog.O
             ScheduleItem event = new ScheduleItem();
             event.setDay(day);
             event.setMonth(month);
-            event.setYear(time);
-            event.setText(tag);
-            event.setColor(index);
+            event.setYear(year);
+            event.setText(text);
+            event.setColor(color);
             // The start time is stamped with the current time on both add and update.
             event.setStartTime(System.currentTimeMillis());
             notesDatabase.insert(event);
         } else {
             if (!blankNote) {
-                existingEvent.setText(tag);
+                existingEvent.setText(text);
                 existingEvent.getColor();
-                existingEvent.setColor(index);
+                existingEvent.setColor(color);
                 existingEvent.setStartTime(System.currentTimeMillis());
                 notesDatabase.update(existingEvent);
             } else {
@@ -236,7 +236,7 @@ public class NotesActivity extends BaseNoteListActivity implements EventDialog.O
         }
 
         notesChanged = true;
-        showMonth(1, month, time);
+        showMonth(1, month, year);
     }
 
     @Override
