@@ -22,7 +22,6 @@ import app.calendar.AlarmStore;
 import app.calendar.DateFormatHelper;
 import app.calendar.LayoutIds;
 import app.calendar.ScheduleItem;
-import app.calendar.TimeConstants;
 import app.calendar.ViewIds;
 import app.sync.DatePickerDialog;
 
@@ -57,9 +56,9 @@ public class AddEventsActivity extends AppCompatActivity implements DatePickerDi
 	private int triggerSecond;
 
 	/**
-	 * Passed to the item's minute field in saveEvent.
+	 * Passed to the item's repeat type in saveEvent.
 	 */
-	private int repeatType = TimeConstants.secondMillis;
+	private int repeatType = 1000;
 	android.view.View.OnClickListener dialogClickListener = new android.view.View.OnClickListener() {
 
 			@Override
