@@ -31,17 +31,16 @@ public class ConfirmDialog {
     private int year = 0;
 
     public interface OnConfirmListener {
-        void onConfirm(boolean z, ScheduleItem scheduleItem);
+        void onConfirm(boolean confirmed, ScheduleItem scheduleItem);
     }
 
     /**
-     * The item must not be null, because its day, month and repeat count are read at once.
+     * The item must not be null, because its day, month and year are read at once.
      */
     public ConfirmDialog(Activity ctx, AlarmStore alarmStore, OnConfirmListener onConfirmListener, ScheduleItem scheduleItem) {
         this.event = scheduleItem;
         this.day = scheduleItem.getDay();
         this.month = this.event.getMonth();
-        // The number shown after the month name comes from the item's repeat count.
         this.year = this.event.getYear();
         this.activity = ctx;
         this.listener = onConfirmListener;

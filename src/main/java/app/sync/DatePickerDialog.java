@@ -22,7 +22,7 @@ public class DatePickerDialog {
     private final OnDatePickedListener listener;
 
     public interface OnDatePickedListener {
-        void onDatePicked(int i, int i2, int i3);
+        void onDatePicked(int year, int month, int day);
     }
 
     public DatePickerDialog(Activity activity, OnDatePickedListener onDatePickedListener) {
@@ -68,8 +68,8 @@ public class DatePickerDialog {
      * Takes year, zero-based month, then day of month, in DatePicker.init order. Date changes are
      * not observed.
      */
-    public void setDate(int i, int i2, int i3) {
-        this.picker.init(i, i2, i3, (datePicker, i4, i5, i6) -> {
+    public void setDate(int year, int month, int day) {
+        this.picker.init(year, month, day, (datePicker, pickedYear, pickedMonth, pickedDay) -> {
         });
     }
 

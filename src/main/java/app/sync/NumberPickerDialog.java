@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.NumberPicker;
@@ -65,8 +66,8 @@ public class NumberPickerDialog {
         this.item.setValue(this.position);
         this.n_value.setValue(this.value);
         // Keep the pickers' text fields from taking focus
-        this.item.setDescendantFocusability(393216);
-        this.n_value.setDescendantFocusability(393216);
+        this.item.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        this.n_value.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         dialog.findViewById(ViewIds.positiveButton).setOnClickListener(view -> onPositiveClick(dialog, view));
         dialog.findViewById(ViewIds.negativeButton).setOnClickListener(view -> onNegativeClick(dialog, view));
         dialog.getWindow().setLayout(width, height);
