@@ -45,7 +45,7 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
         p.setStyle(Paint.Style.FILL_AND_STROKE);
         p.setColor(0xff0a5444);
         p.setLinearText(true);
-        c.drawText(time, (int) (c.getWidth() / 2), (int) (c.getHeight() / 2 - (p.descent() + p.ascent()) / 2), p);
+        c.drawText(time, c.getWidth() / 2, (int) (c.getHeight() / 2 - (p.descent() + p.ascent()) / 2), p);
     }
 
     private void bindButtons() {
@@ -120,7 +120,7 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
     @Override
