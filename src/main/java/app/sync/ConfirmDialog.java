@@ -54,11 +54,11 @@ public class ConfirmDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams windowManager = dialog.getWindow().getAttributes();
         dialog.getWindow().setLayout(-1, -2);
-        String[] stringArray = this.activity.getResources().getStringArray(ArrayIds.monthNames);
-        ((TextView) dialog.findViewById(ViewIds.titleText)).setText(String.valueOf(this.day).concat(" ").concat(stringArray[this.month]).concat(" ").concat(String.valueOf(this.year)));
-        Button button = dialog.findViewById(ViewIds.okButton);
-        Button button2 = dialog.findViewById(ViewIds.cancelButton);
-        button.setOnClickListener(new View.OnClickListener() {
+        String[] monthNames = this.activity.getResources().getStringArray(ArrayIds.monthNames);
+        ((TextView) dialog.findViewById(ViewIds.titleText)).setText(String.valueOf(this.day).concat(" ").concat(monthNames[this.month]).concat(" ").concat(String.valueOf(this.year)));
+        Button okButton = dialog.findViewById(ViewIds.okButton);
+        Button cancelButton = dialog.findViewById(ViewIds.cancelButton);
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // On OK the item is deleted through the store, then the listener runs before the
@@ -68,7 +68,7 @@ public class ConfirmDialog {
                 dialog.dismiss();
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
