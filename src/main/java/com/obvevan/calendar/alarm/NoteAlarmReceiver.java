@@ -15,10 +15,10 @@ public class NoteAlarmReceiver extends WakefulBroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
         {
-        Intent i = new Intent(context, NoteSchedulingService.class);
+        Intent serviceIntent = new Intent(context, NoteSchedulingService.class);
         // hands on the alarm's extras (the event's row id)
-        i.putExtras(intent);
+        serviceIntent.putExtras(intent);
         // The wake lock is held until the service calls completeWakefulIntent with this intent.
-        startWakefulService(context, i);
+        startWakefulService(context, serviceIntent);
         }
     }
