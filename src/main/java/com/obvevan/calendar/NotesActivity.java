@@ -241,8 +241,7 @@ public class NotesActivity extends BaseNoteListActivity implements EventDialog.O
 
     @Override
     public String getAdUnitId() {
-        String ad = keywords[month];
-        return ad;
+        return keywords[month];
     }
 
     @Override
