@@ -32,10 +32,10 @@ public class NumberPickerDialog {
     private Activity context;
 
     /**
-     * strArr supplies the labels of the item picker, so position should lie within 0 to
-     * strArr.length - 1. value should lie within 1 to 1000000.
+     * labels are the texts of the item picker, so position should lie within 0 to
+     * labels.length - 1. value should lie within 1 to 1000000.
      */
-    public NumberPickerDialog(Activity ctx, int type, int position, int value, OnPickedListener onPickedListener, String[] strArr) {
+    public NumberPickerDialog(Activity ctx, int type, int position, int value, OnPickedListener onPickedListener, String[] labels) {
         this.type = type;
         this.position = position;
         this.value = value;
@@ -55,9 +55,9 @@ public class NumberPickerDialog {
         windowManager.y = 80;
         dialog.getWindow().setAttributes(windowManager);
         this.item = (NumberPicker) dialog.findViewById(ViewIds.itemPicker);
-        this.item.setDisplayedValues(strArr);
+        this.item.setDisplayedValues(labels);
         this.item.setMinValue(0);
-        this.item.setMaxValue(strArr.length - 1);
+        this.item.setMaxValue(labels.length - 1);
         this.n_value = (NumberPicker) dialog.findViewById(ViewIds.valuePicker);
         this.n_value.setMinValue(1);
         this.n_value.setMaxValue(1000000);
