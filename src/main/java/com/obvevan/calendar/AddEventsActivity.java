@@ -22,6 +22,7 @@ import app.calendar.AlarmStore;
 import app.calendar.DateFormatHelper;
 import app.calendar.LayoutIds;
 import app.calendar.ScheduleItem;
+import app.calendar.TimeConstants;
 import app.calendar.ViewIds;
 import app.sync.DatePickerDialog;
 
@@ -58,7 +59,7 @@ public class AddEventsActivity extends AppCompatActivity implements DatePickerDi
 	/**
 	 * Passed to the item's repeat type in saveEvent.
 	 */
-	private int repeatType = 1000;
+	private int repeatType = TimeConstants.secondMillis;
 	android.view.View.OnClickListener dialogClickListener = new android.view.View.OnClickListener() {
 
 			@Override
