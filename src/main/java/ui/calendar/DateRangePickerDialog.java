@@ -49,17 +49,17 @@ public class DateRangePickerDialog extends DialogFragment implements StartDateFr
         calendar.setTimeInMillis(this.endMillis);
         // Set before the callback so onDestroy does not also report a cancel.
         this.confirmed = true;
-        int year = calendar.get(1);
-        int month = calendar.get(2);
-        int day = calendar.get(5);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         if (this.rangeListener != null) {
             // Picks made in reverse order are swapped so the range runs forward
             if (this.startDate.after(calendar)) {
-                // Fields 11 to 13 are hour, minute and second: the old start becomes the end at
-                // 23:59:59, and the picked day becomes the start at midnight.
-                this.startDate.set(11, 23);
-                this.startDate.set(12, 59);
-                this.startDate.set(13, 59);
+                // The old start becomes the end at 23:59:59, and the picked day becomes the start
+                // at midnight.
+                this.startDate.set(Calendar.HOUR_OF_DAY, 23);
+                this.startDate.set(Calendar.MINUTE, 59);
+                this.startDate.set(Calendar.SECOND, 59);
                 calendar.set(year, month, day, 0, 0, 0);
                 this.rangeListener.onRangeSelected(calendar, this.startDate);
             } else {
@@ -86,9 +86,9 @@ public class DateRangePickerDialog extends DialogFragment implements StartDateFr
         this.selectedDate.set(year, month, day);
         // End picks keep the current time of day here; confirmSelection sets 23:59:59 later.
         if (startOfDay) {
-            this.selectedDate.set(11, 0);
-            this.selectedDate.clear(12);
-            this.selectedDate.clear(13);
+            this.selectedDate.set(Calendar.HOUR_OF_DAY, 0);
+            this.selectedDate.clear(Calendar.MINUTE);
+            this.selectedDate.clear(Calendar.SECOND);
         }
     }
 
@@ -126,7 +126,7 @@ public class DateRangePickerDialog extends DialogFragment implements StartDateFr
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.selectedDate = Calendar.getInstance();
-        setSelectedDate(this.selectedDate.get(1), this.selectedDate.get(2), this.selectedDate.get(5), true);
+        setSelectedDate(this.selectedDate.get(Calendar.YEAR), this.selectedDate.get(Calendar.MONTH), this.selectedDate.get(Calendar.DAY_OF_MONTH), true);
         Calendar calendar = this.selectedDate;
         this.startDate = calendar;
         this.startMillis = calendar.getTimeInMillis();
