@@ -148,14 +148,14 @@ public class DateRangePickerDialog extends DialogFragment implements StartDateFr
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.viewPager = (CustomViewPager) view.findViewById(ViewIds.datePager);
+        this.viewPager = view.findViewById(ViewIds.datePager);
         setupPager(this.viewPager);
         // Reset whenever the view is rebuilt, so an earlier confirm cannot hide a later cancel.
         this.confirmed = false;
         ((TabLayout) view.findViewById(ViewIds.dateTabs)).setupWithViewPager(this.viewPager);
-        this.rangeLabel = (TextView) view.findViewById(ViewIds.rangeText);
-        this.confirmButton = (Button) view.findViewById(ViewIds.confirmButton);
-        this.cancelButton = (Button) view.findViewById(ViewIds.cancelButton);
+        this.rangeLabel = view.findViewById(ViewIds.rangeText);
+        this.confirmButton = view.findViewById(ViewIds.confirmButton);
+        this.cancelButton = view.findViewById(ViewIds.cancelButton);
         this.confirmButton.setOnClickListener(clicked -> onConfirmClicked(clicked));
         this.cancelButton.setOnClickListener(clicked -> dismissDialog(clicked));
         // Shows the default range from onCreateView until a day is picked.

@@ -30,12 +30,12 @@ public class StartDateFragment extends Fragment implements CalendarView.OnDateCh
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(LayoutIds.datePage, viewGroup, false);
-        CalendarView calendarView = (CalendarView) inflate.findViewById(ViewIds.calendarView);
+        View view = layoutInflater.inflate(LayoutIds.datePage, viewGroup, false);
+        CalendarView calendarView = view.findViewById(ViewIds.calendarView);
         this.selectedMillis = requireArguments().getLong("millis");
         calendarView.setDate(this.selectedMillis);
         calendarView.setOnDateChangeListener(this);
-        return inflate;
+        return view;
     }
 
     // The framework re-creates the page through this one; the date comes back in the arguments.
