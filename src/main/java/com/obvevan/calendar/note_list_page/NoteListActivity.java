@@ -466,7 +466,7 @@ public class NoteListActivity extends BaseNoteListActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result 888 from the editor is applied. The edited note is patched in the loaded
         // list instead of being reloaded from the store.
-        if (requestCode == editRequestCode && resultCode == 888) {
+        if (requestCode == editRequestCode && resultCode == InputNoteActivity.CODE_HAS_UPDATES) {
             if (data != null) {
                 int listId = data.getIntExtra("LIST_ID", 0);
                 int colorTag = data.getIntExtra("COLOR", 0);

@@ -69,12 +69,12 @@ public class SearchNotesActivity extends BaseNoteListActivity {
      * The request code passed to startActivityForResult. onActivityResult only handles results
      * that carry this code.
      */
-    private final int REQUEST_EDIT_NOTE = 0X3F6;
+    private final int REQUEST_EDIT_NOTE = 1014;
     /**
      * Returned to the caller on back, but only after at least one edited note was applied or a
      * note deleted.
      */
-    private final int RESULT_CHANGED = 0X64;
+    private final int RESULT_CHANGED = 100;
 
     private int uiStyle;
     private boolean dataChanged;
@@ -104,9 +104,9 @@ public class SearchNotesActivity extends BaseNoteListActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only an editor result with code 0X378 and a non-null Intent is applied. Anything else
+        // Only an editor result with code 888 and a non-null Intent is applied. Anything else
         // leaves the list as it is.
-        if ((requestCode == REQUEST_EDIT_NOTE) && (resultCode == 0X378) && (data != null)) {
+        if ((requestCode == REQUEST_EDIT_NOTE) && (resultCode == InputNoteActivity.CODE_HAS_UPDATES) && (data != null)) {
             // A missing LIST_ID reads as 0, so it would match a note whose index is 0.
             int itemIndex = data.getIntExtra("LIST_ID", 0);
             int color = data.getIntExtra("COLOR", 0);
@@ -255,11 +255,11 @@ public class SearchNotesActivity extends BaseNoteListActivity {
                 // The time stamp advances only on a match. The 1st match gets 01:01:01 and the
                 // 59th gets 01:01:59. Then second reaches 60 and rolls over, so the 60th match
                 // gets 01:02:00.
-                if (++second > 0X3B) {
+                if (++second > 59) {
                     minute++;
                     second = 0;
 
-                    if (minute > 0X3B) {
+                    if (minute > 59) {
                         hour++;
                         minute = 0;
                     }
@@ -347,7 +347,7 @@ public class SearchNotesActivity extends BaseNoteListActivity {
             // month is zero-based, so stepping back from January (0) gives December (11) of the
             // previous year.
             if (month < 0) {
-                month = 0 + 0XB;
+                month = 11;
                 year--;
             }
 
@@ -363,7 +363,7 @@ public class SearchNotesActivity extends BaseNoteListActivity {
 
         if (viewMode == MODE_MONTH) {
             month++;
-            if (month > 0XB) {
+            if (month > 11) {
                 month = 0;
                 year++;
             }
