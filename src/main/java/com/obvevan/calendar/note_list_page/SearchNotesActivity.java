@@ -107,21 +107,21 @@ public class SearchNotesActivity extends BaseNoteListActivity {
         // Only an editor result with code 888 and a non-null Intent is applied. Anything else
         // leaves the list as it is.
         if ((requestCode == REQUEST_EDIT_NOTE) && (resultCode == InputNoteActivity.CODE_HAS_UPDATES) && (data != null)) {
-            // A missing LIST_ID reads as 0, so it would match a note whose index is 0.
-            int itemIndex = data.getIntExtra("LIST_ID", 0);
+            // A missing LIST_ID reads as 0, so it would match a note whose id is 0.
+            int listId = data.getIntExtra("LIST_ID", 0);
             int color = data.getIntExtra("COLOR", 0);
-            String reason = data.getStringExtra("NOTE");
+            String noteText = data.getStringExtra("NOTE");
 
             Iterator iterator = notes.iterator();
             while (iterator.hasNext()) {
                 ScheduleItem item = (ScheduleItem) iterator.next();
-                // Only the first note with a matching index is updated.
-                if (item.getId() == itemIndex) {
+                // Only the first note with a matching id is updated.
+                if (item.getId() == listId) {
                     dataChanged = true;
                     item.setColor(color);
-                    item.setText(reason);
+                    item.setText(noteText);
                     // A blank note comes back deleted by the editor, so it leaves the list.
-                    if (ScreenUtils.isBlank(reason)) iterator.remove();
+                    if (ScreenUtils.isBlank(noteText)) iterator.remove();
                     adapter.notifyDataSetChanged();
                     updateHeader();
                     break;
@@ -317,16 +317,16 @@ public class SearchNotesActivity extends BaseNoteListActivity {
         emptyView.setVisibility(View.GONE);
         prevButton.setOnClickListener(view -> onPrevClick(view));
         nextButton.setOnClickListener(view -> onNextClick(view));
-        searchInput.setOnEditorActionListener((view, i, event) -> onSearchAction(view, i, event));
+        searchInput.setOnEditorActionListener((view, actionId, event) -> onSearchAction(view, actionId, event));
         searchInput.requestFocus();
         searchInput.addTextChangedListener(new android.text.TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -375,7 +375,7 @@ public class SearchNotesActivity extends BaseNoteListActivity {
         refreshList(month, year);
     }
 
-    private boolean onSearchAction(TextView view, int i, KeyEvent event) {
+    private boolean onSearchAction(TextView view, int actionId, KeyEvent event) {
         searchFromInput();
         return true;
     }
@@ -456,8 +456,7 @@ public class SearchNotesActivity extends BaseNoteListActivity {
             if (viewMode == MODE_MONTH) {
                 notes = noteRepository.getNotesForMonth(month, year);
             } else if (viewMode == MODE_YEAR) {
-                List allNotesInYear = noteRepository.getNotesForYear(year);
-                notes = filterNotesInRange(year, 0, 1, year, 12, 31, (ArrayList) allNotesInYear);
+                notes = filterNotesInRange(year, 0, 1, year, 12, 31, noteRepository.getNotesForYear(year));
             }
 
             refreshAdapter();
@@ -572,7 +571,7 @@ public class SearchNotesActivity extends BaseNoteListActivity {
 
         builder.setItems(
                 getResources().getStringArray(ArrayIds.options),
-                (dialogInterface, i) -> onModeSelected(dialogInterface, i)
+                (dialogInterface, which) -> onModeSelected(dialogInterface, which)
         );
 
         AlertDialog dialog = builder.create();
