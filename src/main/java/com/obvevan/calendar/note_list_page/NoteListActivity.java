@@ -200,8 +200,7 @@ public class NoteListActivity extends BaseNoteListActivity {
     }
 
     private String buildExportTitle() {
-        final String rangeTitle = getResources().getString(R.string.cn_exportview_allrange);
-        String viewRangeTitle = rangeTitle;
+        String viewRangeTitle = getResources().getString(R.string.cn_exportview_allrange);
         // Search mode has no date range, so the export title is only the all-range text without
         // the label.
         if (viewMode != 3) {
@@ -374,8 +373,8 @@ public class NoteListActivity extends BaseNoteListActivity {
 
     private ArrayList<ScheduleItem> filterNotesByRange(final int startYear, final int startMonth, final int startDay, final int endYear,
             final int endMonth, final int endDay, final ArrayList<ScheduleItem> sourceList) {
-        final long startCal = toMillis(startYear, startMonth, startDay, 0, 0, 0);
-        final long endCal = toMillis(endYear, endMonth, endDay, 23, 59, 59);
+        final long startMillis = toMillis(startYear, startMonth, startDay, 0, 0, 0);
+        final long endMillis = toMillis(endYear, endMonth, endDay, 23, 59, 59);
         ArrayList<ScheduleItem> result = new ArrayList<>();
         HashMap<Long, ScheduleItem> map = new HashMap<>();
         // Each matching note gets its own time of day so that notes on the same date get distinct keys
@@ -385,7 +384,7 @@ public class NoteListActivity extends BaseNoteListActivity {
         for (final ScheduleItem item : sourceList) {
             // Months are zero-based, as Calendar expects.
             long millis = toMillis(item.getYear(), item.getMonth(), item.getDay(), hour, min, sec);
-            if (millis >= startCal && millis <= endCal) {
+            if (millis >= startMillis && millis <= endMillis) {
                 map.put(millis, item);
                 // The counter advances only on a match, so skipped notes use no time slot.
                 sec++;
@@ -399,8 +398,8 @@ public class NoteListActivity extends BaseNoteListActivity {
                 }
             }
         }
-        final Map<Long, ScheduleItem> sortedList = ScreenUtils.sortMapByKey(map);
-        Iterator<Map.Entry<Long, ScheduleItem>> iterator = sortedList.entrySet().iterator();
+        final Map<Long, ScheduleItem> sortedMap = ScreenUtils.sortMapByKey(map);
+        Iterator<Map.Entry<Long, ScheduleItem>> iterator = sortedMap.entrySet().iterator();
         // Entries are removed from the sorted map as they are copied, leaving it empty afterwards.
         while (iterator.hasNext()) {
             Map.Entry<Long, ScheduleItem> entry = iterator.next();
@@ -476,7 +475,6 @@ public class NoteListActivity extends BaseNoteListActivity {
                         // Set when a loaded note matches the returned LIST_ID (and after a delete
                         // through the options dialog); onBackPressed reports it to the caller.
                         dataChanged = true;
-                        // setHour receives the colour tag returned by the editor.
                         item.setColor(colorTag);
                         item.setText(noteText);
                         // A blank note comes back deleted by the editor, so it leaves the list.
