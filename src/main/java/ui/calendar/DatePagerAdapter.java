@@ -12,8 +12,8 @@ class DatePagerAdapter extends FragmentPagerAdapter {
      * Kept in step with titles: addFragment appends to both, so one position indexes a page and
      * its title.
      */
-    private final List fragments = new ArrayList();
-    private final List titles = new ArrayList();
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
 
     DatePagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
@@ -26,12 +26,12 @@ class DatePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return (CharSequence) this.titles.get(position);
+        return this.titles.get(position);
     }
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) this.fragments.get(position);
+        return this.fragments.get(position);
     }
 
     /**
