@@ -64,10 +64,10 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
     public static final String NOTE_CONTENT = "NOTE";
     public static final String NOTE_TIME_UPDATE = "TIME_UPDATE";
     /**
-     * Starts at 0, which equals RESULT_CANCELED. saveNote and onColorSelected raise it to
+     * Starts at RESULT_CANCELED. saveNote and onColorSelected raise it to
      * CODE_HAS_UPDATES.
      */
-    private int resultCode = 0;
+    private int resultCode = RESULT_CANCELED;
     public static final String ID_NOTE = "ID";
     // code result
     public static final int CODE_HAS_UPDATES = 888;
@@ -160,22 +160,22 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
         {
-        int ID_ITEM = item.getItemId();
+        int itemId = item.getItemId();
 
         //noinspection SimplifiableIfStatement
-        if (ID_ITEM == ViewIds.menuReadMode)
+        if (itemId == ViewIds.menuReadMode)
             {
             openReadMode();
 
             return true;
             }
-        else if (ID_ITEM == ViewIds.menuShare)
+        else if (itemId == ViewIds.menuShare)
             {
             shareNote();
 
             return true;
             }
-        else if (ID_ITEM == ViewIds.menuCopy)
+        else if (itemId == ViewIds.menuCopy)
             {
             copyNoteToClipboard();
 
@@ -502,8 +502,7 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
             note.setColor(noteColor);
 
             // get current time
-            long timeUpdate = System.currentTimeMillis();
-            note.setStartTime(timeUpdate);
+            note.setStartTime(System.currentTimeMillis());
 
             noteStore.insert(note);
             } else
@@ -582,15 +581,14 @@ public class InputNoteActivity extends AppCompatActivity implements KeyboardList
             @Override
             public void onGlobalLayout()
                 {
-                float keyboardThreshold = keyboardThresholdDp;
-                int heightThreshold = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, keyboardThreshold, root.getResources().getDisplayMetrics());
+                int keyboardThresholdPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, keyboardThresholdDp, root.getResources().getDisplayMetrics());
                 root.getWindowVisibleDisplayFrame(visibleFrame);
-                boolean prevKeyboardVisible = root.getRootView().getHeight() - (visibleFrame.bottom - visibleFrame.top) >= heightThreshold;
+                boolean nowVisible = root.getRootView().getHeight() - (visibleFrame.bottom - visibleFrame.top) >= keyboardThresholdPx;
                 // Listeners hear only changes. keyboardVisible starts false, so a keyboard that is
                 // closed at first triggers no call.
-                if (prevKeyboardVisible == keyboardVisible) return;
+                if (nowVisible == keyboardVisible) return;
 
-                keyboardVisible = prevKeyboardVisible;
+                keyboardVisible = nowVisible;
                 keyboardListener.onKeyboardVisibilityChanged(keyboardVisible);
                 }
             });
