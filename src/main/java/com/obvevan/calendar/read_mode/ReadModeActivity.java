@@ -28,8 +28,8 @@ public class ReadModeActivity extends AppCompatActivity {
         Intent intent = this.getIntent();
         // getStringExtra returns null when the extra is absent.
         String noteBody = intent.getStringExtra("NOTE_CONTENT");
-        TextView nativeTextView = (TextView) this.findViewById(ViewIds.noteContent);
-        nativeTextView.setText(noteBody);
+        TextView noteView = this.findViewById(ViewIds.noteContent);
+        noteView.setText(noteBody);
     }
 
     /**

@@ -27,7 +27,7 @@ public class AboutActivity extends AppCompatActivity {
     public AboutActivity() {
         // One listener is shared by all clickable views, and handleClick dispatches on the clicked
         // view's id.
-        this.clickListener = s -> AboutActivity.this.handleClick(s);
+        this.clickListener = view -> AboutActivity.this.handleClick(view);
     }
 
     /*
@@ -38,8 +38,8 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityAbout);
         // connect click listeners
-        Button rateAppButton = (Button) this.findViewById(ViewIds.rateAppButton);
-        TextView appVersion = (TextView) this.findViewById(ViewIds.appVersion);
+        Button rateAppButton = this.findViewById(ViewIds.rateAppButton);
+        TextView appVersion = this.findViewById(ViewIds.appVersion);
         TextView privacyPolicy = this.findViewById(ViewIds.privacyPolicy);
         TextView termsOfService = this.findViewById(ViewIds.termsOfService);
         rateAppButton.setOnClickListener(this.clickListener);
@@ -55,9 +55,9 @@ public class AboutActivity extends AppCompatActivity {
      */
     private void populateStats() {
         ((CalNoteApplication) this.getApplication()).getStats()
-                .render((TextView) this.findViewById(ViewIds.statsRow1),
-                        (TextView) this.findViewById(ViewIds.statsRow2),
-                        (TextView) this.findViewById(ViewIds.statsRow3));
+                .render(this.findViewById(ViewIds.statsRow1),
+                        this.findViewById(ViewIds.statsRow2),
+                        this.findViewById(ViewIds.statsRow3));
     }
 
 
@@ -85,7 +85,7 @@ public class AboutActivity extends AppCompatActivity {
         Intent nativeAttempt = new Intent(Intent.ACTION_VIEW);
         nativeAttempt.setData(Uri.parse(targetUri));
         // return true if started native activity
-        Boolean didStartNative = this.tryStartActivity(nativeAttempt);
+        boolean didStartNative = this.tryStartActivity(nativeAttempt);
         if (!didStartNative) {
             // The same intent is reused, with only its data replaced.
             nativeAttempt.setData(Uri.parse(fallbackUri));

@@ -28,7 +28,7 @@ public class HTMLViewerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityHtmlViewer);
 
-        this.contentText = (TextView) this.findViewById(ViewIds.htmlContent);
+        this.contentText = this.findViewById(ViewIds.htmlContent);
         this.fileName = this.getIntent().getStringExtra("FILENAME");
         // load contents of this html file
         new HtmlLoadTask().execute(new String[]{""});
