@@ -229,24 +229,24 @@ public class CalendarAdapter extends RecyclerView.Adapter
             {
                 if (weeks[i] != null)
                 {
-                    // a short row of type 0 fills the end of the week
-                    if (weeks[i].rowType == 0 && weeks[i].labels.length < 7)
+                    // a short first row fills the end of the week
+                    if (weeks[i].weekIndex == 0 && weeks[i].labels.length < 7)
                     {
-                        // With firstDay 4, cells 3 to 6 take labels 0 to 3 and cells 0 to 2 stay
+                        // With dayCount 4, cells 3 to 6 take labels 0 to 3 and cells 0 to 2 stay
                         // blank.
                         for (int j = 0; j < 7; j++)
                         {
                             String dayString = "";
 
-                            if (weeks[i].firstDay + j >= 7)
+                            if (weeks[i].dayCount + j >= 7)
                             {
                                 if (festivalEnabled)
                                 {
-                                    dayString = CalendarNames.javaneseDayNames[weeks[i].lunarIndexes[j + weeks[i].firstDay - 1 - 6]];
+                                    dayString = CalendarNames.javaneseDayNames[weeks[i].pasaranIndexes[j + weeks[i].dayCount - 1 - 6]];
                                 }
 
-                                String attribution = weeks[i].labels[j + weeks[i].firstDay - 1 - 6];
-                                dateText = renderEventText(dayString, weeks[i].lunarInfos[j + weeks[i].firstDay - 1 - 6].islamicDate[2]);
+                                String attribution = weeks[i].labels[j + weeks[i].dayCount - 1 - 6];
+                                dateText = renderEventText(dayString, weeks[i].lunarInfos[j + weeks[i].dayCount - 1 - 6].islamicDate[2]);
                                 dayList.add(new DayInfo(attribution, dateText, "", dayColors[j + weekStart]));
                             }
                             else
@@ -259,14 +259,14 @@ public class CalendarAdapter extends RecyclerView.Adapter
                     {
                         for (int j = 0; j < 7; j++)
                         {
-                            // The first firstDay cells take labels 0 to firstDay - 1, and the rest
+                            // The first dayCount cells take labels 0 to dayCount - 1, and the rest
                             // stay blank.
-                            if (j < weeks[i].firstDay)
+                            if (j < weeks[i].dayCount)
                             {
                                 String dayString = "";
                                 if (festivalEnabled)
                                 {
-                                    dayString = CalendarNames.javaneseDayNames[weeks[i].lunarIndexes[j]];
+                                    dayString = CalendarNames.javaneseDayNames[weeks[i].pasaranIndexes[j]];
                                 }
                                 String attribution = weeks[i].labels[j];
                                 dateText = renderEventText(dayString, weeks[i].lunarInfos[j].islamicDate[2]);

@@ -136,10 +136,10 @@ class IslamicCalendar {
             dn++;
             if (i % (cycleLength - 10) == firstDayOffset) {
                 WeekRow tp = new WeekRow();
-                tp.firstDay = dn;
+                tp.dayCount = dn;
                 tp.labels = dayNums.split(" ");
-                tp.rowType = wn;
-                for (it = 0; it < dn; it++) tp.lunarIndexes[it] = days[it];
+                tp.weekIndex = wn;
+                for (it = 0; it < dn; it++) tp.pasaranIndexes[it] = days[it];
                 for (it = 0; it < prevDays.size(); it++) {
                     DayData day = (DayData) prevDays.get(it);
                     // Closed rows get new DayData copies. The final row below keeps the original
@@ -155,10 +155,10 @@ class IslamicCalendar {
         }
         // The last row holds the remaining days, which may be none.
         WeekRow tp = new WeekRow();
-        tp.firstDay = dn;
+        tp.dayCount = dn;
         tp.labels = dayNums.split(" ");
-        tp.rowType = wn;
-        for (it = 0; it < dn; it++) tp.lunarIndexes[it] = days[it];
+        tp.weekIndex = wn;
+        for (it = 0; it < dn; it++) tp.pasaranIndexes[it] = days[it];
         for (it = 0; it < prevDays.size(); it++) {
             DayData day = (DayData) prevDays.get(it);
             tp.lunarInfos[it] = day;
