@@ -30,7 +30,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
     private int textColor, theme, monthIndex, year, currentPage, headerCount;
     private List items;
     private final int typeMonth = 0, typeWeekHeader = 1, typeEmpty = 2, typeDay = 3;
-    private boolean lunarEnabled = false, holidayEnabled = false, festivalEnabled = false;
+    private boolean hijriDayShown = false, hijriMonthsShown = false, pasaranShown = false;
     private MainActivity activity;
     private final int cellSize;
     private int rangeStart = 8, rangeEnd = 19;
@@ -57,9 +57,9 @@ public class CalendarAdapter extends RecyclerView.Adapter
 
     /**
      * The result is blank when showEvents is on, or when both flags are off. With both flags on,
-     * event "X" and day 5 give "X 5".
+     * pasaran "X" and day 5 give "X 5".
      */
-    private String renderEventText(String event, int day)
+    private String renderEventText(String pasaran, int hijriDay)
     {
         String note = "";
 
@@ -67,17 +67,17 @@ public class CalendarAdapter extends RecyclerView.Adapter
         {
             if (ColorPalette.showTodayBorder && ColorPalette.showLunar)
             {
-                note = note.concat(event).concat(" ").concat(String.valueOf(day));
+                note = note.concat(pasaran).concat(" ").concat(String.valueOf(hijriDay));
                 return note;
             }
             else if (ColorPalette.showTodayBorder)
             {
-                note = String.valueOf(day);
+                note = String.valueOf(hijriDay);
                 return note;
             }
             else if (ColorPalette.showLunar)
             {
-                note = event;
+                note = pasaran;
                 return note;
             }
         }
@@ -90,13 +90,13 @@ public class CalendarAdapter extends RecyclerView.Adapter
      */
     private String getDateText(ScheduleItem scheduleItem)
     {
-        int day = scheduleItem.getDay(), monthN = scheduleItem.getMonth(), year = scheduleItem.getYear();
+        int day = scheduleItem.getDay(), month = scheduleItem.getMonth(), year = scheduleItem.getYear();
 
         Calendar cal = Calendar.getInstance();
-        cal.set(year, monthN, day);
-        day = cal.get(Calendar.DAY_OF_WEEK);
+        cal.set(year, month, day);
+        int weekday = cal.get(Calendar.DAY_OF_WEEK);
 
-        return activity.getWeekdayShortNames()[day - 1] + ", " + activity.getMonthNames()[monthIndex] + " " + scheduleItem.getDay();
+        return activity.getWeekdayShortNames()[weekday - 1] + ", " + activity.getMonthNames()[monthIndex] + " " + scheduleItem.getDay();
     }
 
     @Override
@@ -194,12 +194,12 @@ public class CalendarAdapter extends RecyclerView.Adapter
     {
         List<DayInfo> dayList = null;
         String dateText = "";
-        List<Integer> holidayIndices = null;
+        List<Integer> hijriMonths = null;
         WeekRow weeks[];
         monthView.setCalendar(activity);
-        lunarEnabled = ColorPalette.showTodayBorder;
-        holidayEnabled = ColorPalette.showHolidayMark;
-        festivalEnabled = ColorPalette.showLunar;
+        hijriDayShown = ColorPalette.showTodayBorder;
+        hijriMonthsShown = ColorPalette.showHolidayMark;
+        pasaranShown = ColorPalette.showLunar;
         int month = currentPage / 12;
         int year = 1 + month;
         month = currentPage % 12;
@@ -208,10 +208,10 @@ public class CalendarAdapter extends RecyclerView.Adapter
             this.year = year;
             // buildWeeks fills this list. When the holiday mark is on, it must hold two 1-based
             // indices.
-            holidayIndices = new ArrayList<>(2);
+            hijriMonths = new ArrayList<>(2);
             calendarEngine = new IslamicCalendar(ColorPalette.focusColor);
             calendarEngine.configure(rangeStart, rangeEnd);
-            weeks = calendarEngine.buildWeeks(year, month + 1, holidayIndices);
+            weeks = calendarEngine.buildWeeks(year, month + 1, hijriMonths);
             int weekStart = ColorPalette.focusColor - 1;
             String todayValue = "";
             if (month == ColorPalette.paddingTop && year == ColorPalette.gridSpacing)
@@ -240,14 +240,14 @@ public class CalendarAdapter extends RecyclerView.Adapter
 
                             if (weeks[i].dayCount + j >= 7)
                             {
-                                if (festivalEnabled)
+                                if (pasaranShown)
                                 {
                                     dayString = CalendarNames.javaneseDayNames[weeks[i].pasaranIndexes[j + weeks[i].dayCount - 1 - 6]];
                                 }
 
-                                String attribution = weeks[i].labels[j + weeks[i].dayCount - 1 - 6];
+                                String label = weeks[i].labels[j + weeks[i].dayCount - 1 - 6];
                                 dateText = renderEventText(dayString, weeks[i].lunarInfos[j + weeks[i].dayCount - 1 - 6].islamicDate[2]);
-                                dayList.add(new DayInfo(attribution, dateText, "", dayColors[j + weekStart]));
+                                dayList.add(new DayInfo(label, dateText, "", dayColors[j + weekStart]));
                             }
                             else
                             {
@@ -264,13 +264,13 @@ public class CalendarAdapter extends RecyclerView.Adapter
                             if (j < weeks[i].dayCount)
                             {
                                 String dayString = "";
-                                if (festivalEnabled)
+                                if (pasaranShown)
                                 {
                                     dayString = CalendarNames.javaneseDayNames[weeks[i].pasaranIndexes[j]];
                                 }
-                                String attribution = weeks[i].labels[j];
+                                String label = weeks[i].labels[j];
                                 dateText = renderEventText(dayString, weeks[i].lunarInfos[j].islamicDate[2]);
-                                dayList.add(new DayInfo(attribution, dateText, "", dayColors[j + weekStart]));
+                                dayList.add(new DayInfo(label, dateText, "", dayColors[j + weekStart]));
                             }
                             else
                             {
@@ -317,10 +317,10 @@ public class CalendarAdapter extends RecyclerView.Adapter
         monthView.setYearMonth(month, year);
         monthView.setHeader(activity.getMonthNames()[month] + " " + year);
 
-        if (holidayEnabled)
+        if (hijriMonthsShown)
         {
-            monthView.setTitle(CalendarNames.hijriMonthNames[holidayIndices.get(0) - 1]);
-            monthView.setSubtitle(CalendarNames.hijriMonthNames[holidayIndices.get(1) - 1]);
+            monthView.setTitle(CalendarNames.hijriMonthNames[hijriMonths.get(0) - 1]);
+            monthView.setSubtitle(CalendarNames.hijriMonthNames[hijriMonths.get(1) - 1]);
         }
         monthView.setItems(dayList);
     }
