@@ -314,7 +314,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
             }
 
         }
-        monthView.setYearMonth(month, year);
+        monthView.setMonthYear(month, year);
         monthView.setHeader(activity.getMonthNames()[month] + " " + year);
 
         if (hijriMonthsShown)

@@ -38,10 +38,10 @@ class MonthView {
     private final int cellHeight;
 
     /**
-     * The constructor argument n picks one of these layouts. It must be 0 to 6 or the array lookup
+     * The constructor argument style picks one of these layouts. It must be 0 to 6 or the array lookup
      * throws.
      */
-    private final int[] weekdayIds = {
+    private final int[] styleLayouts = {
             LayoutIds.monthPage1, LayoutIds.monthPage2, LayoutIds.monthPage3, LayoutIds.monthPage4,
             LayoutIds.monthPage5, LayoutIds.monthPage6, LayoutIds.monthPage7
     };
@@ -58,8 +58,8 @@ class MonthView {
         grid.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         grid.setOnItemClickListener(itemClickListener);
-        container.setOnClickListener((View) -> {
-            onHeaderClick(View);
+        container.setOnClickListener((v) -> {
+            onHeaderClick(v);
         });
     }
 
@@ -97,7 +97,7 @@ class MonthView {
         headerText.setText(header);
     }
 
-    void setYearMonth(int month, int year) {
+    void setMonthYear(int month, int year) {
         this.month = month;
         this.year = year;
         // Any change of month repaints the header color.
@@ -120,11 +120,11 @@ class MonthView {
         }
     };
 
-    MonthView(Context c, int n, int cellHeight) {
+    MonthView(Context c, int style, int cellHeight) {
         inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so the root's layout params apply only once the caller attaches
         // it.
-        this.root = inflater.inflate(weekdayIds[n], null);
+        this.root = inflater.inflate(styleLayouts[style], null);
         this.cellHeight = cellHeight;
         // bindViews needs inflater, root and cellHeight, so it must run after they are set.
         bindViews();
