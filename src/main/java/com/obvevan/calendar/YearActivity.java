@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,8 +39,8 @@ public class YearActivity extends BaseNoteListActivity {
         int month = today.getMonth();
         // Pager positions are year minus 1, and getYear counts from 1900. For example, 2024 gives
         // position 2023.
-        int year = today.getYear() + 1900 - 1;
-        this.viewPager.setCurrentItem(year);
+        int position = today.getYear() + 1900 - 1;
+        this.viewPager.setCurrentItem(position);
     }
 
     private void onDatePicked(int day, int month, int year) {
@@ -66,10 +64,10 @@ public class YearActivity extends BaseNoteListActivity {
 
     public void loadYear(int year, int month) {
         viewPager.setVisibility(View.INVISIBLE);
-        ((TextView) findViewById(ViewIds.loadingText)).setVisibility(View.VISIBLE);
+        findViewById(ViewIds.loadingText).setVisibility(View.VISIBLE);
         selectedYear = year;
         selectedMonth = month;
-        ((ProgressBar) findViewById(ViewIds.loadingProgress)).setVisibility(View.VISIBLE);
+        findViewById(ViewIds.loadingProgress).setVisibility(View.VISIBLE);
         // The result is delivered from onAdClosed once the interstitial is closed.
         showInterstitialAd();
     }
