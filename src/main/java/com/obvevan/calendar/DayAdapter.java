@@ -30,11 +30,11 @@ class DayAdapter extends BaseAdapter {
         this.items = items;
     }
 
-    DayAdapter(LayoutInflater inflater, int screenHeight) {
+    DayAdapter(LayoutInflater inflater, int gridHeight) {
         this.inflater = inflater;
         // Each row is one seventh of the given height, and integer division drops the remainder.
         // For example, 1400 gives rows of 200 px.
-        this.rowHeight = screenHeight / 7;
+        this.rowHeight = gridHeight / 7;
     }
 
     @Override

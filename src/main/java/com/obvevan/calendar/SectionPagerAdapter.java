@@ -56,9 +56,9 @@ class SectionPagerAdapter extends FragmentPagerAdapter
     }
 
     @Override
-    public Fragment getItem(int i)
+    public Fragment getItem(int position)
     {
-        return CalendarFragment.newInstance(i);
+        return CalendarFragment.newInstance(position);
     }
 
     public Fragment getRegisteredFragment(int position)

@@ -40,9 +40,9 @@ class YearPagerAdapter extends FragmentPagerAdapter
     }
 
     @Override
-    public Fragment getItem(int i)
+    public Fragment getItem(int position)
     {
-        return YearFragment.newInstance(i);
+        return YearFragment.newInstance(position);
     }
 
     YearPagerAdapter(Context context, FragmentManager fm)
