@@ -1,5 +1,6 @@
 package common;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class YearFragment extends Fragment
             {
                 View cell = super.getView(month, convert, parent);
                 cell.setBackgroundColor(ColorPalette.eventColors[month]);
-                ((TextView) cell).setTextColor(0xffffffff);
+                ((TextView) cell).setTextColor(Color.WHITE);
                 return cell;
             }
         });

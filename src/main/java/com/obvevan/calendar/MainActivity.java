@@ -119,9 +119,9 @@ public class MainActivity extends AppCompatActivity implements MonthView.MonthVi
         startActivityForResult(intent, InputNoteActivity.CODE_HAS_UPDATES);
     }
 
-    public void openNoteEditor(int index, int day, int month, int year)
+    public void openNoteEditor(int noteId, int day, int month, int year)
     {
-        openInputNote(day, month, year, index, false);
+        openInputNote(day, month, year, noteId, false);
     }
 
     public void openDayView(int day, int month, int year)
