@@ -29,7 +29,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
     private int[] dayColors;
     private int textColor, theme, monthIndex, year, currentPage, headerCount;
     private List items;
-    private final int typeMonth = 0, typeWeekHeader = 1, typeEmpty = 2, typeDay = 3;
+    private final int typeMonth = 0, typeNote = 1, typeEmpty = 2, typeFooter = 3;
     private boolean hijriDayShown = false, hijriMonthsShown = false, pasaranShown = false;
     private MainActivity activity;
     private final int cellSize;
@@ -115,15 +115,15 @@ public class CalendarAdapter extends RecyclerView.Adapter
         // 0: month grid, 1: note row, 3: footer row
         if (position >= headerCount)
         {
-            return 1;
+            return typeNote;
         }
         else if (position == 0)
         {
-            return 0;
+            return typeMonth;
         }
         else
         {
-            return 3;
+            return typeFooter;
         }
     }
 
@@ -372,13 +372,13 @@ public class CalendarAdapter extends RecyclerView.Adapter
     {
         View view;
         RecyclerView.ViewHolder viewHolder;
-        if (viewType == 0)
+        if (viewType == typeMonth)
         {
             monthView = new MonthView(parent.getContext(), activity.getUiStyle(), cellSize);
             loadMonthData();
             viewHolder = new MonthViewHolder(monthView.getRoot());
         }
-        else if (viewType == 3)
+        else if (viewType == typeFooter)
         {
             // theme indexes arrays of seven layouts, so it must be 0 to 6.
             view = LayoutInflater.from(parent.getContext()).inflate(footerLayouts[theme], parent, false);
