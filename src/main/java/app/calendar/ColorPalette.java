@@ -30,17 +30,17 @@ public abstract  class ColorPalette {
             -2927616,
             -2905585
     };
-    public static int focusColor;
-    public static int gridSpacing;
+    public static int firstDayOfWeek;
+    public static int todayYear;
     public static int cellHeight;
     public static int cellWidth;
-    public static int paddingLeft;
-    public static int paddingTop;
+    public static int todayDay;
+    public static int todayMonth;
     public static boolean showEvents;
-    public static boolean showHolidayMark;
-    public static boolean showLunar;
-    public static boolean showTodayBorder;
-    public static boolean useCustomPalette;
+    public static boolean showHijriMonths;
+    public static boolean showPasaran;
+    public static boolean showHijriDay;
+    public static boolean showFooter;
     public static int dayTextSize = 14;
     public static int transitionStyle = 5;
 }

@@ -65,17 +65,17 @@ public class CalendarAdapter extends RecyclerView.Adapter
 
         if (!ColorPalette.showEvents)
         {
-            if (ColorPalette.showTodayBorder && ColorPalette.showLunar)
+            if (ColorPalette.showHijriDay && ColorPalette.showPasaran)
             {
                 note = note.concat(pasaran).concat(" ").concat(String.valueOf(hijriDay));
                 return note;
             }
-            else if (ColorPalette.showTodayBorder)
+            else if (ColorPalette.showHijriDay)
             {
                 note = String.valueOf(hijriDay);
                 return note;
             }
-            else if (ColorPalette.showLunar)
+            else if (ColorPalette.showPasaran)
             {
                 note = pasaran;
                 return note;
@@ -197,9 +197,9 @@ public class CalendarAdapter extends RecyclerView.Adapter
         List<Integer> hijriMonths = null;
         WeekRow weeks[];
         monthView.setCalendar(activity);
-        hijriDayShown = ColorPalette.showTodayBorder;
-        hijriMonthsShown = ColorPalette.showHolidayMark;
-        pasaranShown = ColorPalette.showLunar;
+        hijriDayShown = ColorPalette.showHijriDay;
+        hijriMonthsShown = ColorPalette.showHijriMonths;
+        pasaranShown = ColorPalette.showPasaran;
         int month = currentPage / 12;
         int year = 1 + month;
         month = currentPage % 12;
@@ -209,21 +209,21 @@ public class CalendarAdapter extends RecyclerView.Adapter
             // buildWeeks fills this list. When the holiday mark is on, it must hold two 1-based
             // indices.
             hijriMonths = new ArrayList<>(2);
-            calendarEngine = new IslamicCalendar(ColorPalette.focusColor);
+            calendarEngine = new IslamicCalendar(ColorPalette.firstDayOfWeek);
             calendarEngine.configure(rangeStart, rangeEnd);
             weeks = calendarEngine.buildWeeks(year, month + 1, hijriMonths);
-            int weekStart = ColorPalette.focusColor - 1;
+            int weekStart = ColorPalette.firstDayOfWeek - 1;
             String todayValue = "";
-            if (month == ColorPalette.paddingTop && year == ColorPalette.gridSpacing)
+            if (month == ColorPalette.todayMonth && year == ColorPalette.todayYear)
             {
-                todayValue = String.valueOf(ColorPalette.paddingLeft);
+                todayValue = String.valueOf(ColorPalette.todayDay);
             }
             dayList = new ArrayList<>();
-            // Headers start at weekday focusColor - 1. j runs up to focusColor + 5, so dayColors
-            // and the weekday names need at least focusColor + 6 entries.
-            for (int i = 0, j = ColorPalette.focusColor - 1; i < 7; i++, j++)
+            // Headers start at weekday firstDayOfWeek - 1. j runs up to firstDayOfWeek + 5, so dayColors
+            // and the weekday names need at least firstDayOfWeek + 6 entries.
+            for (int i = 0, j = ColorPalette.firstDayOfWeek - 1; i < 7; i++, j++)
             {
-                dayList.add(new DayInfo(activity.getWeekdayNames()[i + ColorPalette.focusColor - 1], "", "", dayColors[j]));
+                dayList.add(new DayInfo(activity.getWeekdayNames()[i + ColorPalette.firstDayOfWeek - 1], "", "", dayColors[j]));
             }
             for (int i = 0; i < weeks.length; i++)
             {
@@ -404,7 +404,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
         this.activity = activity;
         cellSize = (int) (ScreenUtils.screenWidth * 0.85f);
         headerCount = 1;
-        if (ColorPalette.useCustomPalette)
+        if (ColorPalette.showFooter)
             headerCount = 2;
         this.theme = activity.getUiStyle();
         if (this.theme == 4)

@@ -37,7 +37,7 @@ public class CalendarFragment extends Fragment
     {
         dateList = activity.getDatabase().getNotesForMonth(month, year);
         dateList.add(0, new ScheduleItem());
-        if (ColorPalette.useCustomPalette)
+        if (ColorPalette.showFooter)
             dateList.add(1, new ScheduleItem());
 
     }

@@ -67,17 +67,17 @@ public class MainActivity extends AppCompatActivity implements MonthView.MonthVi
         ScreenUtils.initScreen(this);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         uiStyle = Integer.parseInt(prefs.getString("ui_style", "0"));
-        ColorPalette.focusColor = Integer.parseInt(prefs.getString("first_day_of_week", "1"));
-        ColorPalette.showTodayBorder = prefs.getBoolean("show_hijri_day", true);
-        ColorPalette.showLunar = prefs.getBoolean("show_pasaran", false);
-        ColorPalette.showHolidayMark = prefs.getBoolean("show_hijri_months", true);
-        ColorPalette.useCustomPalette = prefs.getBoolean("show_footer", true);
+        ColorPalette.firstDayOfWeek = Integer.parseInt(prefs.getString("first_day_of_week", "1"));
+        ColorPalette.showHijriDay = prefs.getBoolean("show_hijri_day", true);
+        ColorPalette.showPasaran = prefs.getBoolean("show_pasaran", false);
+        ColorPalette.showHijriMonths = prefs.getBoolean("show_hijri_months", true);
+        ColorPalette.showFooter = prefs.getBoolean("show_footer", true);
         ColorPalette.dayTextSize = Integer.parseInt(prefs.getString("day_text_size", "14"));
         ColorPalette.transitionStyle = Integer.parseInt(prefs.getString("transition_style", "5"));
         Calendar today = Calendar.getInstance();
-        ColorPalette.paddingTop = today.get(Calendar.MONTH);
-        ColorPalette.gridSpacing = today.get(Calendar.YEAR);
-        ColorPalette.paddingLeft = today.get(Calendar.DAY_OF_MONTH);
+        ColorPalette.todayMonth = today.get(Calendar.MONTH);
+        ColorPalette.todayYear = today.get(Calendar.YEAR);
+        ColorPalette.todayDay = today.get(Calendar.DAY_OF_MONTH);
         new MonthColorStore(new WeakReference(this)).loadAllColors();
         database = new AlarmStore(this);
 
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements MonthView.MonthVi
         viewPager = (ViewPager) findViewById(ViewIds.mainPager);
         pagerAdapter = new SectionPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setCurrentItem((ColorPalette.gridSpacing - 1) * 12 + ColorPalette.paddingTop);
+        viewPager.setCurrentItem((ColorPalette.todayYear - 1) * 12 + ColorPalette.todayMonth);
 
         // The item listener must be in place before the menu is attached to the window.
         MenuRadials menu = (MenuRadials) findViewById(ViewIds.menuRadials);
