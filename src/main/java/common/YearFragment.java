@@ -47,7 +47,7 @@ public class YearFragment extends Fragment
             public View getView(int month, View convert, ViewGroup parent)
             {
                 View cell = super.getView(month, convert, parent);
-                cell.setBackgroundColor(ColorPalette.eventColors[month]);
+                cell.setBackgroundColor(ColorPalette.monthColors[month]);
                 ((TextView) cell).setTextColor(Color.WHITE);
                 return cell;
             }

@@ -5,7 +5,7 @@ package app.calendar;
  */
 public abstract class CalendarNames {
     /**
-     * This holds 30 colors, and its first 12 equal ColorPalette.eventColors.
+     * This holds 30 colors, and its first 12 equal ColorPalette.monthColors.
      */
     public static final Integer[] colorList = new Integer[]{
             -13331512,

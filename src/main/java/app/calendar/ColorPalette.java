@@ -4,19 +4,19 @@ public abstract  class ColorPalette {
     /**
      * Fields without an initialiser start at 0 or false until something assigns them.
      */
-    public static int backgroundColor = 0xff000000;
+    public static int lightStyleTextColor = 0xff000000;
     /**
-     * -16777216 equals 0xff000000 (backgroundColor) and -1 equals 0xffffffff (textColorDefault).
-     * Both arrays have eight entries, with matching first and last values.
+     * -16777216 equals 0xff000000 (lightStyleTextColor) and -1 equals 0xffffffff
+     * (darkStyleTextColor). Both arrays have eight entries, with matching first and last values.
      */
-    public static int[] holidayColors = {-54784, -16777216, -16777216, -16777216, -16777216, -16777216, -16749672, -54784};
-    public static int textColorDefault = 0xffffffff;
-    public static int[] weekendColors = {-54784, -1, -1, -1, -1, -1, -16749672, -54784};
+    public static int[] lightStyleDayColors = {-54784, -16777216, -16777216, -16777216, -16777216, -16777216, -16749672, -54784};
+    public static int darkStyleTextColor = 0xffffffff;
+    public static int[] darkStyleDayColors = {-54784, -1, -1, -1, -1, -1, -16749672, -54784};
     /**
      * These are the same as the first 12 entries of CalendarNames.colorList. Editing one array
      * does not change the other.
      */
-    public static int[] eventColors = {
+    public static int[] monthColors = {
             -13331512,
             -7572481,
             -6596170,

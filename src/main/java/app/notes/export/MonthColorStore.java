@@ -43,7 +43,7 @@ public class MonthColorStore {
     public void loadColor(int month) {
         // The current palette entry is the default, so a month with no saved value keeps its
         // in-memory color.
-        ColorPalette.eventColors[month] = pref.getInt(KEY_COLOR + month, ColorPalette.eventColors[month]);
+        ColorPalette.monthColors[month] = pref.getInt(KEY_COLOR + month, ColorPalette.monthColors[month]);
     }
 
     /**
@@ -55,7 +55,7 @@ public class MonthColorStore {
     public void saveColor(int month, int color) {
         // Memory is updated first. commit() writes synchronously, so the value is stored before
         // this returns.
-        ColorPalette.eventColors[month] = color;
+        ColorPalette.monthColors[month] = color;
         pref.edit().putInt(KEY_COLOR + month, color).commit();
     }
 }

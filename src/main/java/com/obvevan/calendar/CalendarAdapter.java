@@ -196,7 +196,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
         String dateText = "";
         List<Integer> hijriMonths = null;
         WeekRow weeks[];
-        monthView.setCalendar(activity);
+        monthView.setListener(activity);
         hijriDayShown = ColorPalette.showHijriDay;
         hijriMonthsShown = ColorPalette.showHijriMonths;
         pasaranShown = ColorPalette.showPasaran;
@@ -409,13 +409,13 @@ public class CalendarAdapter extends RecyclerView.Adapter
         this.theme = activity.getUiStyle();
         if (this.theme == 4)
         {
-            textColor = ColorPalette.textColorDefault;
-            dayColors = ColorPalette.weekendColors;
+            textColor = ColorPalette.darkStyleTextColor;
+            dayColors = ColorPalette.darkStyleDayColors;
         }
         else
         {
-            textColor = ColorPalette.backgroundColor;
-            dayColors = ColorPalette.holidayColors;
+            textColor = ColorPalette.lightStyleTextColor;
+            dayColors = ColorPalette.lightStyleDayColors;
         }
     }
 }

@@ -32,7 +32,7 @@ class MonthView {
     private RelativeLayout container;
     private int month, year;
     private View root;
-    private MonthViewListener calendar;
+    private MonthViewListener listener;
     private DayAdapter adapter;
     private LayoutInflater inflater;
     private final int cellHeight;
@@ -64,15 +64,15 @@ class MonthView {
     }
 
     private void onHeaderClick(View v) {
-        calendar.onHeaderClick();
+        listener.onHeaderClick();
     }
 
     View getRoot() {
         return root;
     }
 
-    void setCalendar(MonthViewListener calendar) {
-        this.calendar = calendar;
+    void setListener(MonthViewListener listener) {
+        this.listener = listener;
     }
 
     public void setItems(List items) {
@@ -89,8 +89,8 @@ class MonthView {
     }
 
     public void updateBackground() {
-        // month must be a valid index into ColorPalette.eventColors.
-        container.setBackgroundColor(ColorPalette.eventColors[month]);
+        // month must be a valid index into ColorPalette.monthColors.
+        container.setBackgroundColor(ColorPalette.monthColors[month]);
     }
 
     void setHeader(String header) {
@@ -116,7 +116,7 @@ class MonthView {
                 day = Integer.parseInt(dayStr);
             } catch (NumberFormatException e) {
             }
-            if (day != 99) calendar.onDayPicked(day, month, year);
+            if (day != 99) listener.onDayPicked(day, month, year);
         }
     };
 

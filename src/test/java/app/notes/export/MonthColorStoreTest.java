@@ -19,8 +19,8 @@ public class MonthColorStoreTest {
     public void savedColourIsLoadedBack() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new MonthColorStore(new WeakReference(activity)).saveColor(3, 0xff123456);
-        ColorPalette.eventColors[3] = 0;
+        ColorPalette.monthColors[3] = 0;
         new MonthColorStore(new WeakReference(activity)).loadAllColors();
-        assertEquals(0xff123456, ColorPalette.eventColors[3]);
+        assertEquals(0xff123456, ColorPalette.monthColors[3]);
     }
 }
