@@ -206,7 +206,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
         {
             monthIndex = month;
             this.year = year;
-            // buildWeeks fills this list. When the holiday mark is on, it must hold two 1-based
+            // buildWeeks fills this list. When the Hijri month names are on, it must hold two 1-based
             // indices.
             hijriMonths = new ArrayList<>(2);
             calendarEngine = new IslamicCalendar(ColorPalette.firstDayOfWeek);
@@ -219,8 +219,8 @@ public class CalendarAdapter extends RecyclerView.Adapter
                 todayValue = String.valueOf(ColorPalette.todayDay);
             }
             dayList = new ArrayList<>();
-            // Headers start at weekday firstDayOfWeek - 1. j runs up to firstDayOfWeek + 5, so dayColors
-            // and the weekday names need at least firstDayOfWeek + 6 entries.
+            // Headers start at weekday firstDayOfWeek - 1. j runs up to firstDayOfWeek + 5, so
+            // dayColors and the weekday names need at least firstDayOfWeek + 6 entries.
             for (int i = 0, j = ColorPalette.firstDayOfWeek - 1; i < 7; i++, j++)
             {
                 dayList.add(new DayInfo(activity.getWeekdayNames()[i + ColorPalette.firstDayOfWeek - 1], "", "", dayColors[j]));

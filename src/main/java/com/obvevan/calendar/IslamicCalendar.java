@@ -175,7 +175,7 @@ class IslamicCalendar {
         this.cycleOffsets[1] = 34272 / weekLength;
     }
 
-    IslamicCalendar(int n) {
-        firstDayOffset = n;
+    IslamicCalendar(int firstDayOfWeek) {
+        firstDayOffset = firstDayOfWeek;
     }
 }
