@@ -206,8 +206,8 @@ public class CalendarAdapter extends RecyclerView.Adapter
         {
             monthIndex = month;
             this.year = year;
-            // buildWeeks fills this list. When the Hijri month names are on, it must hold two 1-based
-            // indices.
+            // buildWeeks fills this list. When the Hijri month names are on, it must hold two
+            // 1-based indices.
             hijriMonths = new ArrayList<>(2);
             calendarEngine = new IslamicCalendar(ColorPalette.firstDayOfWeek);
             calendarEngine.configure(rangeStart, rangeEnd);
